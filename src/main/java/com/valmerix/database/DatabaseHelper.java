@@ -132,4 +132,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         onCreate(sqLiteDatabase);
     }
 
+    /**
+     * The language sheet also saves ib, sh and nd. Their tables are created here, on every open,
+     * only where missing, so existing installs get them without a version bump (onUpgrade would
+     * wipe all saved data).
+     */
+    @Override
+    public void onOpen(SQLiteDatabase sqLiteDatabase) {
+        for (String code : new String[]{"ib", "sh", "nd"}) {
+            sqLiteDatabase.execSQL("create table if not exists " + DatabaseConstant.TABLE_BOOKMARK + code + "(" +
+                    DatabaseConstant.bookmark.id.name() + " integer primary key autoincrement, " +
+                    DatabaseConstant.bookmark.topicId.name() + " text, " +
+                    DatabaseConstant.bookmark.topicName.name() + " text, " +
+                    DatabaseConstant.bookmark.status.name() + " text );");
+            sqLiteDatabase.execSQL("create table if not exists " + DatabaseConstant.TABLE_MARK_CONTENT + code + " ( id integer primary key autoincrement, survivour_type text, readingStatus text, readingPosition text );");
+        }
+    }
+
 }
