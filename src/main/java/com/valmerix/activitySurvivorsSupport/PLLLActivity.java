@@ -473,12 +473,12 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
 
-                setDataInViewDetail(position, titleName);
                 // Topic selection resets the step position to -1, which keeps openBookMark to the
                 // topic-level key.
                 Constant.BOOKMARK_TOPIC_NAME = titleName;
                 Constant.BOOKMARK_TOPIC_POSTION = position;
                 Constant.BOOKMARK_TOPIC_STEP_POSTION = -1;
+                setDataInViewDetail(position, titleName);
 
                 // it will remove the  shared preference values
                 Helper.clearPreferenceData(PLLLActivity.this, getString(R.string.look));
@@ -511,12 +511,12 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
                 // A step always opens the section's step-by-step view (topic position 1). Which
                 // step is shown is carried only through BOOKMARK_TOPIC_STEP_POSITION and the
                 // preferences below.
-                setDataInViewDetail(1, titleName);
                 Constant.BOOKMARK_TOPIC_NAME = titleName;
                 // Step selection sets the topic position to -1, so openBookMark uses only the
                 // step-level key.
                 Constant.BOOKMARK_TOPIC_POSTION = -1;
                 Constant.BOOKMARK_TOPIC_STEP_POSTION = position;
+                setDataInViewDetail(1, titleName);
 
                 // it will remove the  shared preference values
                 Helper.clearPreferenceData(PLLLActivity.this, getString(R.string.look));

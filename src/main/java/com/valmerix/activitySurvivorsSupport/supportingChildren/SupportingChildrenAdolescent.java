@@ -114,8 +114,8 @@ public class SupportingChildrenAdolescent extends AppCompatActivity implements V
     }
 
     private void openBookMark() {
-        // The bookmark id and title come from BOOKMARK_SUPPORTING_TOPIC_POSTION, not from
-        // SUPPORTIVE_PAGE_COUNT. Any value other than 0–2 ignores the click.
+        // The bookmark id and title come from BOOKMARK_SUPPORTING_TOPIC_POSTION, which
+        // changeFragment sets to the page shown. Any value other than 0–2 ignores the click.
         if(Constant.BOOKMARK_SUPPORTING_TOPIC_POSTION==0) {
             bookMarkSet("19",getString(R.string.supportingKey));
             Helper.setEventFavorite(mFirebaseAnalytics,"Supporting Children and Adolescents - Key Messages");
@@ -168,6 +168,7 @@ public class SupportingChildrenAdolescent extends AppCompatActivity implements V
     }
 
     private void changeFragment(int position) {
+        Constant.BOOKMARK_SUPPORTING_TOPIC_POSTION = position;
         Fragment fragment = null;
         switch (position) {
             case 0:

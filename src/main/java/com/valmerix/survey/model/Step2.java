@@ -1,40 +1,9 @@
 package com.valmerix.survey.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
-import java.util.List;
-
 /**
- * Step 2 question, answered with one radio choice.
+ * Step 2 question, answered with one radio choice; the same fields as Step1.
  */
-public class Step2 implements Serializable
+public class Step2 extends Step1
 {
     private static final long serialVersionUID = 1L;
-
-    @SerializedName("question_id")
-    @Expose
-    private String questionId;
-    @SerializedName("question")
-    @Expose
-    private String question;
-    @SerializedName("options")
-    @Expose
-    private List<Option> options = null;
-
-    public String getQuestionId() {
-        return questionId;
-    }
-
-    public String getQuestion() {
-        return question;
-    }
-
-    /**
-     * Returns the stored list itself, so ticking an option changes this object.
-     */
-    public List<Option> getOptions() {
-        return options;
-    }
 }

@@ -1,0 +1,87 @@
+package com.valmerix.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmerix.R;
+import com.valmerix.TestSupport;
+import com.valmerix.helper.PreferenceHelper;
+import com.valmerix.survey.SurveyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: the first start, the language sheet and where a pick leads. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    /** The language sheet the last click opened, laid out so that its rows exist. */
+    static RecyclerView languageSheet() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RecyclerView rows = dialog.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        return rows;
+    }
+
+    static void pick(RecyclerView rows, int position) {
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestSupport.idle();
+    }
+
+    @Test
+    public void firstStartPicksLanguageAndOpensSurveyIntro() {
+        SplashActivity splash = TestSupport.start(SplashActivity.class);
+        assertNull(TestSupport.next(splash));
+
+        TestSupport.click(splash, R.id.rlChangeLanguage);
+        RecyclerView rows = languageSheet();
+        assertEquals(11, rows.getAdapter().getItemCount());
+        TextView second = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvLanguageName);
+        assertEquals("Spanish", second.getText().toString());
+
+        pick(rows, 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("es", PreferenceHelper.getSelectedLanguage(splash));
+        assertEquals("es", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(SurveyActivity.class.getName(), TestSupport.next(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void eachRowSavesItsCodeAndOpensHomeOnceSurveyHasStatus() {
+        String[] codes = {"en", "es", "ar", "fr", "pt", "ru", "hy", "km", "ib", "sh", "nd"};
+        for (int row = 0; row < codes.length; row++) {
+            TestSupport.savedState("", "submitted");
+            SplashActivity splash = TestSupport.start(SplashActivity.class);
+            TestSupport.click(splash, R.id.rlChangeLanguage);
+            pick(languageSheet(), row);
+
+            assertEquals(codes[row], PreferenceHelper.getSelectedLanguage(splash));
+            Intent next = TestSupport.next(splash);
+            assertEquals(codes[row], MainActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void savedLanguageSkipsTheSheet() {
+        TestSupport.savedState("fr", "");
+        SplashActivity splash = TestSupport.start(SplashActivity.class);
+
+        assertEquals(SurveyActivity.class.getName(), TestSupport.next(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("fr", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+}
