@@ -1,6 +1,5 @@
 package com.valmerix.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -32,10 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.valmerix.TestSupport.click;
 import static com.valmerix.TestSupport.follow;
-import static com.valmerix.TestSupport.idle;
 import static com.valmerix.TestSupport.next;
 import static com.valmerix.TestSupport.savedState;
 import static com.valmerix.TestSupport.start;
+import static com.valmerix.TestSupport.tapRow;
+import static com.valmerix.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +61,7 @@ public class BookmarksTest {
         tapRow(menu, R.id.bookmarkRecyclerView, 0);
         AppCompatActivity linkStep3 = (AppCompatActivity) follow(next(menu));
         assertTrue(linkStep3.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof LinkStepByStepFragment);
-        assertEquals("Link", ((TextView) linkStep3.findViewById(R.id.tvTextToolbar)).getText().toString());
+        assertEquals("Link", text(linkStep3, R.id.tvTextToolbar));
 
         savedState("en", "completed");
         assertListed(start(MainMenuActivity.class), 0);
@@ -119,13 +119,5 @@ public class BookmarksTest {
         assertEquals(count, list.getAdapter().getItemCount());
         assertEquals(count == 0 ? View.GONE : View.VISIBLE, list.getVisibility());
         assertEquals(count == 0 ? View.VISIBLE : View.GONE, menu.findViewById(R.id.tvNoBookmark).getVisibility());
-    }
-
-    private static void tapRow(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
     }
 }

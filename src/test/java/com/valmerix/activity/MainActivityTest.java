@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.Html;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valmerix.R;
 import com.valmerix.TestSupport;
@@ -47,15 +46,6 @@ public class MainActivityTest {
         return (MainActivity) TestSupport.follow(TestSupport.next(TestSupport.start(SplashActivity.class)));
     }
 
-    /** How far the screen's content is slid aside for the side menu. */
-    static float slide(Activity activity) {
-        return ((View) activity.findViewById(R.id.coordinatorLayout).getParent()).getTranslationX();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String opened(Activity activity) {
         return TestSupport.next(activity).getComponent().getClassName();
     }
@@ -64,8 +54,8 @@ public class MainActivityTest {
     public void homeShowsInfoAndLanguageAndOpensHelpAndMainMenu() {
         MainActivity home = home("es", "completed");
 
-        assertEquals(Html.fromHtml(home.getString(R.string.gbv_info)).toString(), text(home, R.id.tvTextInfo));
-        assertEquals("ES", text(home, R.id.tvCountryName));
+        assertEquals(Html.fromHtml(home.getString(R.string.gbv_info)).toString(), TestSupport.text(home, R.id.tvTextInfo));
+        assertEquals("ES", TestSupport.text(home, R.id.tvCountryName));
         assertEquals(View.GONE, home.findViewById(R.id.llDrawerItemSurvey).getVisibility());
 
         TestSupport.click(home, R.id.tvHelp);
@@ -82,14 +72,14 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.llDrawerItemSurvey).getVisibility());
 
         TestSupport.click(home, R.id.iconNavigation);
-        assertTrue(slide(home) > 0);
+        assertTrue(TestSupport.slide(home) > 0);
         assertTrue(home.findViewById(R.id.llDrawerItemHome).isShown());
         TestSupport.click(home, R.id.llDrawerItemHome);
-        assertEquals(0f, slide(home), 0f);
+        assertEquals(0f, TestSupport.slide(home), 0f);
         TestSupport.click(home, R.id.iconNavigation);
         home.onBackPressed();
         TestSupport.idle();
-        assertEquals(0f, slide(home), 0f);
+        assertEquals(0f, TestSupport.slide(home), 0f);
         assertFalse(home.isFinishing());
 
         int[][] sections = {{R.id.rlMyTools, R.id.exMyTools},
@@ -125,7 +115,7 @@ public class MainActivityTest {
                 {R.id.llDrawerItemFeedback, FeedbackActivity.class},
                 {R.id.llDrawerItemSurvey, SurveyActivity.class}};
         for (Object[] item : items) {
-            if (slide(home) == 0f) {
+            if (TestSupport.slide(home) == 0f) {
                 TestSupport.click(home, R.id.iconNavigation);
             }
             assertTrue(home.findViewById((Integer) item[0]).isShown());
@@ -136,7 +126,7 @@ public class MainActivityTest {
                 assertEquals(item[3], intent.getStringExtra((String) item[2]));
             }
         }
-        assertEquals(0f, slide(home), 0f);
+        assertEquals(0f, TestSupport.slide(home), 0f);
         assertTrue(home.isFinishing());
     }
 
@@ -145,16 +135,16 @@ public class MainActivityTest {
         MainActivity home = home("en", "completed");
 
         TestSupport.click(home, R.id.llCountry);
-        SplashActivityTest.pick(SplashActivityTest.languageSheet(), 2);
+        TestSupport.pick(TestSupport.languageSheet(), 2);
         assertEquals("ar", PreferenceHelper.getSelectedLanguage(home));
         assertEquals("ar", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(home.isFinishing());
 
         Activity rebuilt = TestSupport.follow(TestSupport.next(home));
         assertTrue(rebuilt instanceof MainActivity);
-        assertEquals("AR", text(rebuilt, R.id.tvCountryName));
+        assertEquals("AR", TestSupport.text(rebuilt, R.id.tvCountryName));
         TestSupport.click(rebuilt, R.id.iconNavigation);
-        assertTrue(slide(rebuilt) < 0);
+        assertTrue(TestSupport.slide(rebuilt) < 0);
     }
 
     @Test

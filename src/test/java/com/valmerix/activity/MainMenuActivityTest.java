@@ -1,11 +1,9 @@
 package com.valmerix.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.R;
 import com.valmerix.activityMyTools.InfoSheetActivity;
@@ -29,10 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.valmerix.TestSupport.click;
 import static com.valmerix.TestSupport.follow;
-import static com.valmerix.TestSupport.idle;
 import static com.valmerix.TestSupport.next;
+import static com.valmerix.TestSupport.rows;
 import static com.valmerix.TestSupport.savedState;
 import static com.valmerix.TestSupport.start;
+import static com.valmerix.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -128,17 +127,5 @@ public class MainMenuActivityTest {
         assertEquals(name, Constant.BOOKMARK_TOPIC_NAME);
         assertEquals(topic, Constant.BOOKMARK_TOPIC_POSTION);
         assertEquals(step, Constant.BOOKMARK_TOPIC_STEP_POSTION);
-    }
-
-    private static int rows(Activity activity, int listId) {
-        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
-    }
-
-    private static void tapRow(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
     }
 }

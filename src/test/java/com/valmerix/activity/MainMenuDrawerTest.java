@@ -32,10 +32,10 @@ public class MainMenuDrawerTest {
         assertEquals(View.GONE, menu.findViewById(R.id.llDrawerItemSurvey).getVisibility());
 
         TestSupport.click(menu, R.id.iconNavigation);
-        assertTrue(MainActivityTest.slide(menu) < 0);
+        assertTrue(TestSupport.slide(menu) < 0);
         TestSupport.click(menu, R.id.llMyBookmarks);
         assertNull(TestSupport.next(menu));
-        assertEquals(0f, MainActivityTest.slide(menu), 0f);
+        assertEquals(0f, TestSupport.slide(menu), 0f);
 
         TestSupport.click(menu, R.id.iconNavigation);
         TestSupport.click(menu, R.id.llPocketGuideOnlinePdf);
@@ -52,14 +52,14 @@ public class MainMenuDrawerTest {
         }
 
         TestSupport.click(menu, R.id.llDrawerItemChangeLanguage);
-        assertEquals(0f, MainActivityTest.slide(menu), 0f);
-        SplashActivityTest.pick(SplashActivityTest.languageSheet(), 0);
+        assertEquals(0f, TestSupport.slide(menu), 0f);
+        TestSupport.pick(TestSupport.languageSheet(), 0);
         assertEquals("en", PreferenceHelper.getSelectedLanguage(menu));
         assertTrue(menu.isFinishing());
         Activity rebuilt = TestSupport.follow(TestSupport.next(menu));
         assertTrue(rebuilt instanceof MainMenuActivity);
         TestSupport.click(rebuilt, R.id.iconNavigation);
-        assertTrue(MainActivityTest.slide(rebuilt) > 0);
+        assertTrue(TestSupport.slide(rebuilt) > 0);
 
         TestSupport.click(rebuilt, R.id.llDrawerItemHome);
         assertEquals(MainActivity.class.getName(), TestSupport.next(rebuilt).getComponent().getClassName());

@@ -1,6 +1,5 @@
 package com.valmerix.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -25,33 +24,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    /** The language sheet the last click opened, laid out so that its rows exist. */
-    static RecyclerView languageSheet() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        RecyclerView rows = dialog.findViewById(R.id.recyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 4000);
-        return rows;
-    }
-
-    static void pick(RecyclerView rows, int position) {
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        TestSupport.idle();
-    }
-
     @Test
     public void firstStartPicksLanguageAndOpensSurveyIntro() {
         SplashActivity splash = TestSupport.start(SplashActivity.class);
         assertNull(TestSupport.next(splash));
 
         TestSupport.click(splash, R.id.rlChangeLanguage);
-        RecyclerView rows = languageSheet();
+        RecyclerView rows = TestSupport.languageSheet();
         assertEquals(11, rows.getAdapter().getItemCount());
         TextView second = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvLanguageName);
         assertEquals("Spanish", second.getText().toString());
 
-        pick(rows, 1);
+        TestSupport.pick(rows, 1);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("es", PreferenceHelper.getSelectedLanguage(splash));
         assertEquals("es", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
@@ -66,7 +50,7 @@ public class SplashActivityTest {
             TestSupport.savedState("", "submitted");
             SplashActivity splash = TestSupport.start(SplashActivity.class);
             TestSupport.click(splash, R.id.rlChangeLanguage);
-            pick(languageSheet(), row);
+            TestSupport.pick(TestSupport.languageSheet(), row);
 
             assertEquals(codes[row], PreferenceHelper.getSelectedLanguage(splash));
             Intent next = TestSupport.next(splash);

@@ -2,7 +2,6 @@ package com.valmerix.activityOtherResources;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.valmerix.R;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class PdfScreensTest {
 
     @Test
-    public void userGuideShowsGuideOfSelectedLanguageAndBookmarks24() throws Exception {
+    public void userGuideShowsGuideOfSelectedLanguageAndBookmarks24() {
         TestSupport.savedState("sh", "completed");
         MainMenuActivity menu = TestSupport.start(MainMenuActivity.class);
         TestSupport.click(menu, R.id.llUserGuideAndTrainingOtherResources);
@@ -42,7 +41,7 @@ public class PdfScreensTest {
     }
 
     @Test
-    public void drawerOpensEachOfflineDocumentTitledInTheViewer() throws Exception {
+    public void drawerOpensEachOfflineDocumentTitledInTheViewer() {
         TestSupport.savedState("fr", "completed");
         MainMenuActivity menu = TestSupport.start(MainMenuActivity.class);
         int[] items = {R.id.llPocketGuideOfflinePdf, R.id.llBackgroundNoteOfflinePdf,
@@ -54,7 +53,7 @@ public class PdfScreensTest {
             assertEquals(PdfViewerForOffline.class.getName(), intent.getComponent().getClassName());
             Activity viewer = TestSupport.follow(intent);
 
-            assertEquals(titles[i], ((TextView) viewer.findViewById(R.id.tvTextToolbar)).getText().toString());
+            assertEquals(titles[i], TestSupport.text(viewer, R.id.tvTextToolbar));
             PDFView pdfView = loaded(viewer);
             assertEquals(3, pdfView.getPageCount());
             assertEquals(titles[i] + " (fr)", pdfView.getDocumentMeta().getSubject());
@@ -62,12 +61,9 @@ public class PdfScreensTest {
     }
 
     /** The viewer decodes on a background thread and reports on the main looper. */
-    private static PDFView loaded(Activity activity) throws InterruptedException {
+    private static PDFView loaded(Activity activity) {
         PDFView pdfView = activity.findViewById(R.id.pdfView);
-        for (int i = 0; i < 100 && pdfView.getPageCount() == 0; i++) {
-            Thread.sleep(50);
-            TestSupport.idle();
-        }
+        TestSupport.waitFor(() -> pdfView.getPageCount() != 0);
         return pdfView;
     }
 }

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 public class SearchActivityTest {
 
     @Test
-    public void searchListsNarrowsAndOpensSubtopicInShona() throws Exception {
+    public void searchListsNarrowsAndOpensSubtopicInShona() {
         TestSupport.savedState("sh", "completed");
         MainMenuActivity menu = TestSupport.start(MainMenuActivity.class);
         TestSupport.click(menu, R.id.rlSearch);
@@ -46,7 +46,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void filterMatchesNameOrDetailsIgnoringCaseAndClearingRestoresAll() throws Exception {
+    public void filterMatchesNameOrDetailsIgnoringCaseAndClearingRestoresAll() {
         TestSupport.savedState("en", "completed");
         Activity search = TestSupport.start(SearchActivity.class);
 
@@ -81,16 +81,12 @@ public class SearchActivityTest {
      * Types the query and returns the rows shown once the filter, which runs on a worker thread,
      * has published a list of the expected size and the list shows it (all rows, or a screenful).
      */
-    private static List<String> type(Activity search, String query, int expected) throws InterruptedException {
+    private static List<String> type(Activity search, String query, int expected) {
         ((EditText) search.findViewById(R.id.edSearch)).setText(query);
-        for (int i = 0; i < 100; i++) {
-            TestSupport.idle();
+        TestSupport.waitFor(() -> {
             int rows = list(search).getChildCount();
-            if (list(search).getAdapter().getItemCount() == expected && (expected < 3 ? rows == expected : rows >= 3)) {
-                break;
-            }
-            Thread.sleep(50);
-        }
+            return list(search).getAdapter().getItemCount() == expected && (expected < 3 ? rows == expected : rows >= 3);
+        });
         return shown(search);
     }
 }

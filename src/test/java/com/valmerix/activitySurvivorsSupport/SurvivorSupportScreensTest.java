@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.R;
 import com.valmerix.activity.MainMenuActivity;
@@ -44,8 +43,11 @@ import static com.valmerix.TestSupport.click;
 import static com.valmerix.TestSupport.follow;
 import static com.valmerix.TestSupport.idle;
 import static com.valmerix.TestSupport.next;
+import static com.valmerix.TestSupport.rows;
 import static com.valmerix.TestSupport.savedState;
 import static com.valmerix.TestSupport.start;
+import static com.valmerix.TestSupport.tapRow;
+import static com.valmerix.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -273,21 +275,5 @@ public class SurvivorSupportScreensTest {
 
     private static androidx.fragment.app.Fragment fragment(AppCompatActivity activity, int containerId) {
         return activity.getSupportFragmentManager().findFragmentById(containerId);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(Activity activity, int listId) {
-        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
-    }
-
-    private static void tapRow(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
     }
 }

@@ -16,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +40,7 @@ public class FeedbackActivityTest {
     }
 
     @Test
-    public void messageIsPostedWithDeviceIdAndEmptyOneIsRefused() throws Exception {
+    public void messageIsPostedWithDeviceIdAndEmptyOneIsRefused() {
         MainMenuActivity menu = TestSupport.start(MainMenuActivity.class);
         TestSupport.click(menu, R.id.llDrawerItemFeedback);
         Activity feedback = TestSupport.follow(TestSupport.next(menu));
@@ -57,13 +54,13 @@ public class FeedbackActivityTest {
         send(feedback);
         assertEquals("Feedback saved", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
-        List<String> records = records();
+        List<String> records = TestSupport.records();
         assertEquals(1, records.size());
         assertTrue(records.get(0), records.get(0).contains("\"deviceId\":\"device-1\",\"message\":\"The search helps.\""));
     }
 
     @Test
-    public void refusedOrUndeliveredMessageStaysInTheField() throws Exception {
+    public void refusedOrUndeliveredMessageStaysInTheField() {
         Activity feedback = TestSupport.start(FeedbackActivity.class);
         message(feedback).setText("Please add more languages.");
 
@@ -80,7 +77,7 @@ public class FeedbackActivityTest {
         assertEquals("Your feedback could not be sent.", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
         assertEquals("Please add more languages.", message(feedback).getText().toString());
-        assertTrue(records().isEmpty());
+        assertTrue(TestSupport.records().isEmpty());
     }
 
     private static EditText message(Activity feedback) {
@@ -88,19 +85,9 @@ public class FeedbackActivityTest {
     }
 
     /** Sends and waits until the reply (or failure) has been posted back and shown as a toast. */
-    private static void send(Activity feedback) throws InterruptedException {
+    private static void send(Activity feedback) {
         int toasts = ShadowToast.shownToastCount();
         TestSupport.click(feedback, R.id.tvSend);
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
-            Thread.sleep(50);
-            TestSupport.idle();
-        }
-    }
-
-    /** The lines the stand-in stored in its record file. */
-    private List<String> records() throws Exception {
-        Field file = BackendStandIn.class.getDeclaredField("file");
-        file.setAccessible(true);
-        return Files.readAllLines((Path) file.get(server));
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() != toasts);
     }
 }

@@ -45,7 +45,7 @@ public class SurveyTest {
     public void fourStepsStoreTheTickedAnswersAndSkipGoesHome() {
         SurveyActivity intro = TestSupport.start(SurveyActivity.class);
         assertEquals(Html.fromHtml(intro.getString(R.string.txt_survey_details)).toString(),
-                ((TextView) intro.findViewById(R.id.tvSurveyDetails)).getText().toString());
+                TestSupport.text(intro, R.id.tvSurveyDetails));
 
         TestSupport.click(intro, R.id.tvStartSurvey);
         Activity one = TestSupport.follow(TestSupport.next(intro));

@@ -21,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-
 import static com.valmerix.survey.SurveyTest.assertHome;
 import static com.valmerix.survey.SurveyTest.box;
 import static com.valmerix.survey.SurveyTest.next;
@@ -40,21 +36,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class SurveyUploadTest {
 
     private BackendStandIn server;
-    /** What the stand-in printed: it prints each record it stores. */
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    private PrintStream console;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.savedState("en", "");
         server = TestSupport.backend();
-        console = System.out;
-        System.setOut(new PrintStream(printed, true, "UTF-8"));
     }
 
     @After
     public void tearDown() {
-        System.setOut(console);
         server.stop();
         System.clearProperty("valmerix.base_url");
     }
@@ -73,7 +63,7 @@ public class SurveyUploadTest {
         assertEquals("completed", PreferenceHelper.getSurveyStatus(four));
         assertEquals("Survey saved", ShadowToast.getTextOfLatestToast());
         assertEquals("7=1,4;8=3", stored("4"));
-        String record = records();
+        String record = String.join("\n", TestSupport.records());
         assertTrue(record, record.contains("\"device_id\":\"device-1\",\"survey_date\":\""
                 + Utility.getDate(four) + "\""));
         assertTrue(record, record.contains("{\"step\":\"1\",\"question_id\":\"2\",\"option_ids\":\"2\"}"));
@@ -101,7 +91,7 @@ public class SurveyUploadTest {
         assertEquals("8=2", stored("4"));
         assertEquals("submitted", PreferenceHelper.getSurveyStatus(four));
         assertNull(ShadowToast.getLatestToast());
-        assertEquals("", records());
+        assertTrue(TestSupport.records().isEmpty());
         assertEquals(View.VISIBLE, main.findViewById(R.id.llDrawerItemSurvey).getVisibility());
     }
 
@@ -117,12 +107,10 @@ public class SurveyUploadTest {
 
         server = TestSupport.backend();
         Activity menu = TestSupport.start(MainMenuActivity.class);
-        for (int i = 0; i < 100 && !"completed".equals(PreferenceHelper.getSurveyStatus(menu)); i++) {
-            Thread.sleep(50);
-            TestSupport.idle();
-        }
+        TestSupport.waitFor(() -> "completed".equals(PreferenceHelper.getSurveyStatus(menu)));
         assertEquals("completed", PreferenceHelper.getSurveyStatus(menu));
-        assertTrue(records().contains("\"survey_data\":[{\"step\":\"1\",\"question_id\":\"1\",\"option_ids\":\"5\"}]"));
+        assertTrue(String.join("\n", TestSupport.records())
+                .contains("\"survey_data\":[{\"step\":\"1\",\"question_id\":\"1\",\"option_ids\":\"5\"}]"));
     }
 
     /** Step 4, opened with the SURVEY_DATA extra the intro builds. */
@@ -136,27 +124,9 @@ public class SurveyUploadTest {
     /** Taps Submit, waits for the reply (the screen then goes home) and returns that intent. */
     private static Intent submit(Activity four) {
         TestSupport.click(four, R.id.tvSubmit);
-        for (int i = 0; i < 100 && shadowOf(four).peekNextStartedActivity() == null; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            TestSupport.idle();
-        }
+        TestSupport.waitFor(() -> shadowOf(four).peekNextStartedActivity() != null);
         Intent home = shadowOf(four).peekNextStartedActivity();
         assertHome(four);
         return home;
-    }
-
-    private String records() {
-        String text = new String(printed.toByteArray(), StandardCharsets.UTF_8);
-        StringBuilder survey = new StringBuilder();
-        for (String line : text.split("\n")) {
-            if (line.startsWith("{\"kind\":\"survey\"")) {
-                survey.append(line);
-            }
-        }
-        return survey.toString();
     }
 }
