@@ -7,9 +7,14 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valmerix.activitySurvivorsSupport.PLLLActivity;
 import com.valmerix.backend.BackendStandIn;
+import com.valmerix.helper.Constant;
 import com.valmerix.helper.PreferenceHelper;
 
 import org.robolectric.Robolectric;
@@ -27,6 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,5 +157,17 @@ public final class TestSupport {
     /** How far the screen's content is slid aside for the side menu. */
     public static float slide(Activity activity) {
         return ((View) activity.findViewById(R.id.coordinatorLayout).getParent()).getTranslationX();
+    }
+
+    /** The fragment a screen shows in the given container. */
+    public static Fragment fragment(AppCompatActivity activity, int containerId) {
+        return activity.getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    /** The intent opens the Prepare / Look / Listen / Link screen at the given title and position. */
+    public static void assertPlll(Intent intent, String title, String position) {
+        assertEquals(PLLLActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(title, intent.getStringExtra(Constant.KEY_TITLE));
+        assertEquals(position, intent.getStringExtra(Constant.KEY_TITLE_POSITION));
     }
 }

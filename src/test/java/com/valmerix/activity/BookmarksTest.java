@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.valmerix.TestSupport.click;
 import static com.valmerix.TestSupport.follow;
+import static com.valmerix.TestSupport.fragment;
 import static com.valmerix.TestSupport.next;
 import static com.valmerix.TestSupport.savedState;
 import static com.valmerix.TestSupport.start;
@@ -60,7 +61,7 @@ public class BookmarksTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.tvBookmarkName)).getText().toString());
         tapRow(menu, R.id.bookmarkRecyclerView, 0);
         AppCompatActivity linkStep3 = (AppCompatActivity) follow(next(menu));
-        assertTrue(linkStep3.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof LinkStepByStepFragment);
+        assertTrue(fragment(linkStep3, R.id.container_body) instanceof LinkStepByStepFragment);
         assertEquals("Link", text(linkStep3, R.id.tvTextToolbar));
 
         savedState("en", "completed");

@@ -10,7 +10,6 @@ import com.valmerix.activityMyTools.InfoSheetActivity;
 import com.valmerix.activityOtherResources.BackgroundNoteActivity;
 import com.valmerix.activityOtherResources.FAQsActivity;
 import com.valmerix.activityOtherResources.UserGuideActivity;
-import com.valmerix.activitySurvivorsSupport.PLLLActivity;
 import com.valmerix.activitySurvivorsSupport.decisionTree.DecisionTreeActivity;
 import com.valmerix.activitySurvivorsSupport.keyMessage.KeyMessagesActivity;
 import com.valmerix.activitySurvivorsSupport.look.LookStepFragment;
@@ -25,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.valmerix.TestSupport.assertPlll;
 import static com.valmerix.TestSupport.click;
 import static com.valmerix.TestSupport.follow;
+import static com.valmerix.TestSupport.fragment;
 import static com.valmerix.TestSupport.next;
 import static com.valmerix.TestSupport.rows;
 import static com.valmerix.TestSupport.savedState;
@@ -93,7 +94,7 @@ public class MainMenuActivityTest {
         assertSelection("Look", -1, 2);
         // The opened screen shows the step guidance and bookmarks the step (Look step 3 is "9").
         AppCompatActivity plll = (AppCompatActivity) follow(lookStep3);
-        assertTrue(plll.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof LookStepFragment);
+        assertTrue(fragment(plll, R.id.container_body) instanceof LookStepFragment);
         click(plll, R.id.rlIconBookmark);
         assertTrue(new DatabaseManager(plll).getBookmarkStatus("9"));
         assertEquals(1, new DatabaseManager(plll).getBookmarkedList().size());
@@ -117,11 +118,6 @@ public class MainMenuActivityTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    private static void assertPlll(Intent intent, String title, String position) {
-        assertOpens(PLLLActivity.class, intent);
-        assertEquals(title, intent.getStringExtra(Constant.KEY_TITLE));
-        assertEquals(position, intent.getStringExtra(Constant.KEY_TITLE_POSITION));
-    }
 
     private static void assertSelection(String name, int topic, int step) {
         assertEquals(name, Constant.BOOKMARK_TOPIC_NAME);

@@ -39,8 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.valmerix.TestSupport.assertPlll;
 import static com.valmerix.TestSupport.click;
 import static com.valmerix.TestSupport.follow;
+import static com.valmerix.TestSupport.fragment;
 import static com.valmerix.TestSupport.idle;
 import static com.valmerix.TestSupport.next;
 import static com.valmerix.TestSupport.rows;
@@ -267,13 +269,5 @@ public class SurvivorSupportScreensTest {
         return shadowOf(screen.findViewById(R.id.imgBookmark).getBackground()).getCreatedFromResId();
     }
 
-    private static void assertPlll(Intent intent, String title, String position) {
-        assertEquals(PLLLActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(title, intent.getStringExtra(Constant.KEY_TITLE));
-        assertEquals(position, intent.getStringExtra(Constant.KEY_TITLE_POSITION));
-    }
 
-    private static androidx.fragment.app.Fragment fragment(AppCompatActivity activity, int containerId) {
-        return activity.getSupportFragmentManager().findFragmentById(containerId);
-    }
 }
