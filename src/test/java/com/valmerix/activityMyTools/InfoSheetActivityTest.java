@@ -35,6 +35,7 @@ public class InfoSheetActivityTest {
         TestSupport.click(menu, R.id.llInformationSheet);
         Activity sheet = TestSupport.follow(TestSupport.next(menu));
         assertEquals(14, ((RecyclerView) sheet.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("Information sheet", TestSupport.text(sheet, R.id.tvTextToolbar));
 
         field(sheet, 0, R.id.edtInformation).setText("Clinic on Main Street");
         field(sheet, 13, R.id.edtFocalPoints).setText("Ms. A, 555 0100");
@@ -44,6 +45,7 @@ public class InfoSheetActivityTest {
         DatabaseManager db = new DatabaseManager(sheet);
         TestSupport.click(sheet, R.id.rlIconBookmark);
         assertTrue(db.getBookmarkStatus("25"));
+        assertEquals("Information sheet", db.getBookmarkedList().get(0).getTopicDetails());
         TestSupport.click(sheet, R.id.rlIconBookmark);
         assertFalse(db.getBookmarkStatus("25"));
         sheet.finish();
