@@ -159,7 +159,7 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             Helper.setScreenName(mFirebaseAnalytics, "Prepare");
         } else if (titleToolbarName.equalsIgnoreCase(getString(R.string.look))) {
             imgLook.setBackgroundResource(R.drawable.look_dark);
-            Helper.setScreenName(mFirebaseAnalytics, "Prepare");
+            Helper.setScreenName(mFirebaseAnalytics, "Look");
         } else if (titleToolbarName.equalsIgnoreCase(getString(R.string.listen))) {
             imgListen.setBackgroundResource(R.drawable.listen_dark);
         } else if (titleToolbarName.equalsIgnoreCase(getString(R.string.link))) {
@@ -326,7 +326,8 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             Constant.BOOKMARK_TOPIC_STEP_POSTION = -1;
             setDataInViewDetail(1, getString(R.string.prepare));
 
-            imgTriangleLook.setVisibility(View.VISIBLE);
+            imgTrianglePrepare.setVisibility(View.VISIBLE);
+            imgTriangleLook.setVisibility(View.INVISIBLE);
             imgTriangleListen.setVisibility(View.INVISIBLE);
             imgTriangleLink.setVisibility(View.INVISIBLE);
 
@@ -362,6 +363,7 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             setDataInTopic(recyclerViewTopic, topicList, getString(R.string.look));
             setDataInTopicSteps(recyclerViewSubTopic, topicStepList, getString(R.string.look));
 
+            imgTrianglePrepare.setVisibility(View.INVISIBLE);
             imgTriangleLook.setVisibility(View.VISIBLE);
             imgTriangleListen.setVisibility(View.INVISIBLE);
             imgTriangleLink.setVisibility(View.INVISIBLE);
@@ -392,6 +394,7 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             setDataInTopic(recyclerViewTopic, topicList, getString(R.string.listen));
             setDataInTopicSteps(recyclerViewSubTopic, topicStepList, getString(R.string.listen));
 
+            imgTrianglePrepare.setVisibility(View.INVISIBLE);
             imgTriangleLook.setVisibility(View.INVISIBLE);
             imgTriangleListen.setVisibility(View.VISIBLE);
             imgTriangleLink.setVisibility(View.INVISIBLE);
@@ -426,6 +429,7 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             setDataInTopic(recyclerViewTopic, topicList, getString(R.string.link));
             setDataInTopicSteps(recyclerViewSubTopic, topicStepList, getString(R.string.link));
 
+            imgTrianglePrepare.setVisibility(View.INVISIBLE);
             imgTriangleLook.setVisibility(View.INVISIBLE);
             imgTriangleListen.setVisibility(View.INVISIBLE);
             imgTriangleLink.setVisibility(View.VISIBLE);

@@ -75,9 +75,8 @@ public class DatabaseManager {
     public boolean getBookmarkStatus(String topicId) {
         openDataBase();
         String status = "false";
-        try {
-            Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_BOOKMARK + PreferenceHelper.getSelectedLanguage(context) +
-                    " where " + DatabaseConstant.bookmark.topicId + " = ?", new String[]{topicId});
+        try (Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_BOOKMARK + PreferenceHelper.getSelectedLanguage(context) +
+                " where " + DatabaseConstant.bookmark.topicId + " = ?", new String[]{topicId})) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
                 status = cursor.getString(3);
@@ -101,8 +100,7 @@ public class DatabaseManager {
     public List<Topic> getBookmarkedList() {
         openDataBase();
         List<Topic> list = new ArrayList<>();
-        try {
-            Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_BOOKMARK + PreferenceHelper.getSelectedLanguage(context), null);
+        try (Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_BOOKMARK + PreferenceHelper.getSelectedLanguage(context), null)) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
                 Topic topic = new Topic();
@@ -133,8 +131,7 @@ public class DatabaseManager {
     public int getMarkedContent() {
         int count = 0;
         openDataBase();
-        try {
-            Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_MARK_CONTENT + PreferenceHelper.getSelectedLanguage(context), null);
+        try (Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_MARK_CONTENT + PreferenceHelper.getSelectedLanguage(context), null)) {
             count = cursor.getCount();
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,8 +162,7 @@ public class DatabaseManager {
     public String getReadingStatusList(String type, String readingStatus) {
         String readingPosition = "";
         openDataBase();
-        try {
-            Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_MARK_CONTENT + PreferenceHelper.getSelectedLanguage(context) + " where readingStatus = ? AND survivour_type = ?", new String[]{readingStatus, type});
+        try (Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_MARK_CONTENT + PreferenceHelper.getSelectedLanguage(context) + " where readingStatus = ? AND survivour_type = ?", new String[]{readingStatus, type})) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
                 readingPosition = cursor.getString(cursor.getColumnIndex("readingPosition"));
@@ -216,8 +212,7 @@ public class DatabaseManager {
     public List<Step> getSurveyList() {
         openDataBase();
         List<Step> list = new ArrayList<>();
-        try {
-            Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_SURVEY, null);
+        try (Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_SURVEY, null)) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
                 Step step = new Step();
@@ -237,9 +232,8 @@ public class DatabaseManager {
     public List<Step> getSurveyStepList(String step) {
         openDataBase();
         List<Step> list = new ArrayList<>();
-        try {
-            Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_SURVEY + " where " +
-                    DatabaseConstant.survey.step + " = ?", new String[]{step});
+        try (Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_SURVEY + " where " +
+                DatabaseConstant.survey.step + " = ?", new String[]{step})) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
                 Step s = new Step();
@@ -262,9 +256,8 @@ public class DatabaseManager {
     public Step getStepQuestion(String questionId) {
         openDataBase();
         Step step = new Step();
-        try {
-            Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_SURVEY + " where " +
-                    DatabaseConstant.survey.questionId + " = ?", new String[]{questionId});
+        try (Cursor cursor = db.rawQuery("select * from " + DatabaseConstant.TABLE_SURVEY + " where " +
+                DatabaseConstant.survey.questionId + " = ?", new String[]{questionId})) {
             cursor.moveToFirst();
             step.setStep(cursor.getString(1));
             step.setQuestionId(cursor.getString(2));

@@ -52,12 +52,13 @@ public class SurveyTest {
         assertTrue(one instanceof QuestionOneActivity);
         assertEquals("Which parts of the app do you use?", question(one, 0));
         tap(one, 0, 0);
-        tap(one, 0, 2);
+        // A second tap before the list is laid out again keeps the choice.
+        doubleTap(one, 0, 2);
         assertTrue(box(one, 0, 0, R.id.checkbox).isChecked() && box(one, 0, 2, R.id.checkbox).isChecked());
 
         Activity two = next(one, R.id.tvNext, QuestionTwoActivity.class);
         tap(two, 0, 1);
-        tap(two, 0, 3);
+        doubleTap(two, 0, 3);
         assertFalse(box(two, 0, 1, R.id.radio).isChecked());
         assertTrue(box(two, 0, 3, R.id.radio).isChecked());
 
@@ -169,6 +170,14 @@ public class SurveyTest {
     /** Taps an option row as a user would (the row takes the tap, not its button). */
     static void tap(Activity step, int question, int option) {
         row(step, question, option).performClick();
+        TestSupport.idle();
+    }
+
+    /** Taps an option row twice before the list is laid out again, as a quick user would. */
+    static void doubleTap(Activity step, int question, int option) {
+        View row = row(step, question, option);
+        row.performClick();
+        row.performClick();
         TestSupport.idle();
     }
 

@@ -72,6 +72,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
                 @Override
                 public void onClick(View v) {
+                    // No position while the list waits for a layout after the filter changed it.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     // Names are compared ignoring case against string resources. Only these named
                     // topics get a title position and a title extra; prepare sends "1", the others
@@ -123,9 +125,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // An empty query restores the full list instead of matching every item.
+                // An empty query restores the full list instead of matching every item. This runs on
+                // a worker thread, so mFilteredList, which the list reads, changes only in
+                // publishResults.
+                List<SubTopic> results;
                 if (constraint.toString().isEmpty()) {
-                    mFilteredList = itemsList;
+                    results = itemsList;
                 } else {
                     List<SubTopic> filteredList = new ArrayList<>();
                     for (SubTopic subTopic : itemsList) {
@@ -137,10 +142,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                             filteredList.add(subTopic);
                         }
                     }
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 

@@ -262,8 +262,9 @@ public class DecisionTreeActivity extends AppCompatActivity implements View.OnCl
             case R.id.row2tvTextTitle2:
                 // Rows 3 and 4 are shown together, so rlRow3 stands for the whole survivor branch.
                 // Collapsing it also hides every detail in rows 4 and 6, so reopening the branch
-                // starts from a folded tree. Expanding shows only rows 3 and 4; rows 5 and 6 stay
-                // hidden until "No" is chosen in row 4.
+                // starts from a folded tree. Expanding shows only rows 3 and 4, with their details
+                // folded too, as "By someone else" hides the rows without folding them; rows 5 and
+                // 6 stay hidden until "No" is chosen in row 4.
                 if (rlRow3.getVisibility() == View.VISIBLE) {
                     row6tvTextDetail1.setVisibility(View.GONE);
                     row6tvTextDetail2.setVisibility(View.GONE);
@@ -280,6 +281,10 @@ public class DecisionTreeActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     row2tvTextDetail1.setVisibility(View.GONE);
                     row2tvTextDetail3.setVisibility(View.VISIBLE);
+                    row4tvTextDetail1.setVisibility(View.GONE);
+                    row4tvTextDetail2.setVisibility(View.GONE);
+                    row6tvTextDetail1.setVisibility(View.GONE);
+                    row6tvTextDetail2.setVisibility(View.GONE);
                     rlRow3.setVisibility(View.VISIBLE);
                     rlRow4.setVisibility(View.VISIBLE);
                 }

@@ -66,6 +66,8 @@ public class OptionCheckBoxAdapter extends RecyclerView.Adapter<OptionCheckBoxAd
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A tap before the list is laid out again after the last one has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     optionList.get(getAdapterPosition()).setIsChecked(!optionList.get(getAdapterPosition()).getIsChecked());
                     itemListener.onItemClick(getAdapterPosition());
                     notifyDataSetChanged();

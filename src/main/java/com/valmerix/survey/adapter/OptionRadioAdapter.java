@@ -73,6 +73,8 @@ public class OptionRadioAdapter extends RecyclerView.Adapter<OptionRadioAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A tap before the list is laid out again after the last one has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The previous choice is cleared before the new one is set. Tapping the
                     // already selected row leaves it checked.
                     if (selectedPosition != -1) {

@@ -88,6 +88,12 @@ public class SupportingChildrenAdolescentsAdapter extends RecyclerView.Adapter<S
             imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
             tvText = (TextView) view.findViewById(R.id.tvText);
 
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(getAdapterPosition());
+                }
+            });
 
         }
     }

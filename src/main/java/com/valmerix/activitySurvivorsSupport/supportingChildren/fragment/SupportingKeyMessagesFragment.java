@@ -89,7 +89,7 @@ public class SupportingKeyMessagesFragment extends Fragment {
         // own space or punctuation. For example, "Say", "this" and ", now" render as "Say this,
         // now".
         String cardData = "<b><font color=\"#91278F\">" + getString(R.string.remember) + "</font></b> "
-                +getString(R.string.firstBoxText2)+"\n\n"+getString(R.string.firstBoxText3)+"<b><font color=\"#000000\"> "
+                +getString(R.string.firstBoxText2)+"<br><br>"+getString(R.string.firstBoxText3)+"<b><font color=\"#000000\"> "
                 +getString(R.string.firstBoxText4)+"</font></b>"+getString(R.string.firstBoxText5);
         tvCardDetails.setText(Html.fromHtml(cardData));
 

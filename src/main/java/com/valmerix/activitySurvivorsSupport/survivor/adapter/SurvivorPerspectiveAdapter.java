@@ -83,6 +83,12 @@ public class SurvivorPerspectiveAdapter extends RecyclerView.Adapter<SurvivorPer
             super(itemView);
             imgIcon = (ImageView) itemView.findViewById(R.id.imgIcon);
             tvText = (TextView) itemView.findViewById(R.id.tvText);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(getAdapterPosition());
+                }
+            });
         }
     }
 }
