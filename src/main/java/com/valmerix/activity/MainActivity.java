@@ -139,55 +139,55 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initViewSideView() {
-        llDrawerItemHome = (LinearLayout) findViewById(R.id.llDrawerItemHome);
-        llDrawerItemChangeLanguage = (LinearLayout) findViewById(R.id.llDrawerItemChangeLanguage);
-        rlMyTools = (RelativeLayout) findViewById(R.id.rlMyTools);
-        exMyTools = (ExpandableLayout) findViewById(R.id.exMyTools);
-        llInfoSheet = (LinearLayout) findViewById(R.id.llInfoSheet);
-        llMyBookmarks = (LinearLayout) findViewById(R.id.llMyBookmarks);
-        imgMyToolsExpand = (ImageView) findViewById(R.id.imgMyToolsExpand);
-        rlDrawerItemSurvivorSupportTools = (RelativeLayout) findViewById(R.id.rlDrawerItemSurvivorSupportTools);
-        exExpandSurvivorTools = (ExpandableLayout) findViewById(R.id.exExpandSurvivorTools);
-        llKeyMessage = (LinearLayout) findViewById(R.id.llKeyMessage);
-        llDecisionTree = (LinearLayout) findViewById(R.id.llDecisionTree);
-        llPSEA = (LinearLayout) findViewById(R.id.llPSEA);
-        llSurvivorPerspective = (LinearLayout) findViewById(R.id.llSurvivorPerspective);
-        llHowToPrepareLookListenLink = (LinearLayout) findViewById(R.id.llHowToPrepareLookListenLink);
-        llSupportingChildrenAndAdolescents = (LinearLayout) findViewById(R.id.llSupportingChildrenAndAdolescents);
-        imgSurvivorSupportToolsExpand = (ImageView) findViewById(R.id.imgSurvivorSupportToolsExpand);
-        rlDrawerItemOtherResources = (RelativeLayout) findViewById(R.id.rlDrawerItemOtherResources);
-        exOtherResources = (ExpandableLayout) findViewById(R.id.exOtherResources);
-        llFaq = (LinearLayout) findViewById(R.id.llFaq);
-        llBackgroundNote = (LinearLayout) findViewById(R.id.llBackgroundNote);
-        llUserGuideAndTrainingOtherResources = (LinearLayout) findViewById(R.id.llUserGuideAndTrainingOtherResources);
-        imgSurvivorOtherResourcesExpand = (ImageView) findViewById(R.id.imgSurvivorOtherResourcesExpand);
-        rlDrawerItemDownloads = (RelativeLayout) findViewById(R.id.rlDrawerItemDownloads);
-        exDownloads = (ExpandableLayout) findViewById(R.id.exDownloads);
-        llPocketGuideOnlinePdf = (LinearLayout) findViewById(R.id.llPocketGuideOnlinePdf);
-        llPocketGuideOfflinePdf = (LinearLayout) findViewById(R.id.llPocketGuideOfflinePdf);
-        llBackgroundNoteOfflinePdf = (LinearLayout) findViewById(R.id.llBackgroundNoteOfflinePdf);
-        llUserGuideAndTrainingDownload = (LinearLayout) findViewById(R.id.llUserGuideAndTrainingDownload);
-        imgDownloadsExpand = (ImageView) findViewById(R.id.imgDownloadsExpand);
-        llDrawerItemConnectWithUs = (LinearLayout) findViewById(R.id.llDrawerItemConnectWithUs);
-        llDrawerItemTermsOfUse = (LinearLayout) findViewById(R.id.llDrawerItemTermsOfUse);
-        llDrawerItemSurvey = (LinearLayout) findViewById(R.id.llDrawerItemSurvey);
-        llDrawerItemFeedback = (LinearLayout) findViewById(R.id.llDrawerItemFeedback);
+        llDrawerItemHome = findViewById(R.id.llDrawerItemHome);
+        llDrawerItemChangeLanguage = findViewById(R.id.llDrawerItemChangeLanguage);
+        rlMyTools = findViewById(R.id.rlMyTools);
+        exMyTools = findViewById(R.id.exMyTools);
+        llInfoSheet = findViewById(R.id.llInfoSheet);
+        llMyBookmarks = findViewById(R.id.llMyBookmarks);
+        imgMyToolsExpand = findViewById(R.id.imgMyToolsExpand);
+        rlDrawerItemSurvivorSupportTools = findViewById(R.id.rlDrawerItemSurvivorSupportTools);
+        exExpandSurvivorTools = findViewById(R.id.exExpandSurvivorTools);
+        llKeyMessage = findViewById(R.id.llKeyMessage);
+        llDecisionTree = findViewById(R.id.llDecisionTree);
+        llPSEA = findViewById(R.id.llPSEA);
+        llSurvivorPerspective = findViewById(R.id.llSurvivorPerspective);
+        llHowToPrepareLookListenLink = findViewById(R.id.llHowToPrepareLookListenLink);
+        llSupportingChildrenAndAdolescents = findViewById(R.id.llSupportingChildrenAndAdolescents);
+        imgSurvivorSupportToolsExpand = findViewById(R.id.imgSurvivorSupportToolsExpand);
+        rlDrawerItemOtherResources = findViewById(R.id.rlDrawerItemOtherResources);
+        exOtherResources = findViewById(R.id.exOtherResources);
+        llFaq = findViewById(R.id.llFaq);
+        llBackgroundNote = findViewById(R.id.llBackgroundNote);
+        llUserGuideAndTrainingOtherResources = findViewById(R.id.llUserGuideAndTrainingOtherResources);
+        imgSurvivorOtherResourcesExpand = findViewById(R.id.imgSurvivorOtherResourcesExpand);
+        rlDrawerItemDownloads = findViewById(R.id.rlDrawerItemDownloads);
+        exDownloads = findViewById(R.id.exDownloads);
+        llPocketGuideOnlinePdf = findViewById(R.id.llPocketGuideOnlinePdf);
+        llPocketGuideOfflinePdf = findViewById(R.id.llPocketGuideOfflinePdf);
+        llBackgroundNoteOfflinePdf = findViewById(R.id.llBackgroundNoteOfflinePdf);
+        llUserGuideAndTrainingDownload = findViewById(R.id.llUserGuideAndTrainingDownload);
+        imgDownloadsExpand = findViewById(R.id.imgDownloadsExpand);
+        llDrawerItemConnectWithUs = findViewById(R.id.llDrawerItemConnectWithUs);
+        llDrawerItemTermsOfUse = findViewById(R.id.llDrawerItemTermsOfUse);
+        llDrawerItemSurvey = findViewById(R.id.llDrawerItemSurvey);
+        llDrawerItemFeedback = findViewById(R.id.llDrawerItemFeedback);
 
         initMainContentView();
     }
 
     private void initMainContentView() {
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        iconNavigation = (LinearLayout) findViewById(R.id.iconNavigation);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        iconNavigation = findViewById(R.id.iconNavigation);
 
-        llCountry = (LinearLayout) findViewById(R.id.llCountry);
-        imgCountry = (ImageView) findViewById(R.id.imgCountry);
-        tvCountryName = (TextView) findViewById(R.id.tvCountryName);
+        llCountry = findViewById(R.id.llCountry);
+        imgCountry = findViewById(R.id.imgCountry);
+        tvCountryName = findViewById(R.id.tvCountryName);
         // Shows the saved language code in upper case, for example "es" becomes "ES".
         tvCountryName.setText(PreferenceHelper.getSelectedLanguage(MainActivity.this).toUpperCase());
-        tvTextInfo = (TextView) findViewById(R.id.tvTextInfo);
-        tvHelp = (TextView) findViewById(R.id.tvHelp);
-        tvMainMenu = (TextView) findViewById(R.id.tvMainMenu);
+        tvTextInfo = findViewById(R.id.tvTextInfo);
+        tvHelp = findViewById(R.id.tvHelp);
+        tvMainMenu = findViewById(R.id.tvMainMenu);
 
         mBottomSheet = findViewById(R.id.bottomSheet);
         mBehavior = BottomSheetBehavior.from(mBottomSheet);
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Inflated with no parent, because the dialog becomes its container.
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet, null);
-        LinearLayout llExpand = (LinearLayout) view.findViewById(R.id.llExpand);
+        LinearLayout llExpand = view.findViewById(R.id.llExpand);
 
 
         llExpand.setOnClickListener(new View.OnClickListener() {
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         // The list size doesn't depend on its contents, so RecyclerView can skip relayout when
         // items change.
         recyclerView.setHasFixedSize(true);

@@ -215,9 +215,9 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         rlDrawerItemSurvivorSupportTools = findViewById(R.id.rlDrawerItemSurvivorSupportTools);
         exExpandSurvivorTools = findViewById(R.id.exExpandSurvivorTools);
         llKeyMessage = findViewById(R.id.llKeyMessage);
-        llDecisionTree = (LinearLayout) findViewById(R.id.llDecisionTree);
-        llPSEA = (LinearLayout) findViewById(R.id.llPSEA);
-        llSurvivorPerspective = (LinearLayout) findViewById(R.id.llSurvivorPerspective);
+        llDecisionTree = findViewById(R.id.llDecisionTree);
+        llPSEA = findViewById(R.id.llPSEA);
+        llSurvivorPerspective = findViewById(R.id.llSurvivorPerspective);
         llHowToPrepareLookListenLink = findViewById(R.id.llHowToPrepareLookListenLink);
         llSupportingChildrenAndAdolescents = findViewById(R.id.llSupportingChildrenAndAdolescents);
         imgSurvivorSupportToolsExpand = findViewById(R.id.imgSurvivorSupportToolsExpand);
@@ -230,7 +230,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         imgSupportingResourcesExpand = findViewById(R.id.imgSupportingResourcesExpand);
 
         rlDrawerItemOtherResources = findViewById(R.id.rlDrawerItemOtherResources);
-        exOtherResources = (ExpandableLayout) findViewById(R.id.exOtherResources);
+        exOtherResources = findViewById(R.id.exOtherResources);
         llFaq = findViewById(R.id.llFaq);
         llBackgroundNote = findViewById(R.id.llBackgroundNote);
         llUserGuideAndTrainingOtherResources = findViewById(R.id.llUserGuideAndTrainingOtherResources);
@@ -255,7 +255,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void initGBVSurvivorSupportToolView() {
         rlSearch = findViewById(R.id.rlSearch);
         llKeyMessageCircle = findViewById(R.id.llKeyMessageCircle);
-        llDecisionTreeCircle = (LinearLayout) findViewById(R.id.llDecisionTreeCircle);
+        llDecisionTreeCircle = findViewById(R.id.llDecisionTreeCircle);
 
         llPSEACircle = findViewById(R.id.llPSEACircle);
         llSurvivorPerspectiveCircle = findViewById(R.id.llSurvivorPerspectiveCircle);

@@ -91,43 +91,43 @@ public class DecisionTreeActivity extends AppCompatActivity implements View.OnCl
 
     private void initView() {
         databaseManager = new DatabaseManager(this);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-        llIconBack = (LinearLayout) findViewById(R.id.llIconBack);
-        rlIconBookmark = (RelativeLayout) findViewById(R.id.rlIconBookmark);
-        imgBookmark = (ImageView) findViewById(R.id.imgBookmark);
-        tvChildrenAdolescentLink = (RelativeLayout) findViewById(R.id.tvChildrenAdolescentLink);
-        llPrepare = (LinearLayout) findViewById(R.id.llPrepare);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        nestedScrollView = findViewById(R.id.nestedScrollView);
+        llIconBack = findViewById(R.id.llIconBack);
+        rlIconBookmark = findViewById(R.id.rlIconBookmark);
+        imgBookmark = findViewById(R.id.imgBookmark);
+        tvChildrenAdolescentLink = findViewById(R.id.tvChildrenAdolescentLink);
+        llPrepare = findViewById(R.id.llPrepare);
 
-        rlRow1 = (RelativeLayout) findViewById(R.id.rlRow1);
-        rlRow2 = (RelativeLayout) findViewById(R.id.rlRow2);
-        rlRow3 = (RelativeLayout) findViewById(R.id.rlRow3);
-        rlRow4 = (RelativeLayout) findViewById(R.id.rlRow4);
-        rlRow5 = (RelativeLayout) findViewById(R.id.rlRow5);
-        rlRow6 = (RelativeLayout) findViewById(R.id.rlRow6);
+        rlRow1 = findViewById(R.id.rlRow1);
+        rlRow2 = findViewById(R.id.rlRow2);
+        rlRow3 = findViewById(R.id.rlRow3);
+        rlRow4 = findViewById(R.id.rlRow4);
+        rlRow5 = findViewById(R.id.rlRow5);
+        rlRow6 = findViewById(R.id.rlRow6);
 
-        row1tvHeaderTextTitle = (TextView) findViewById(R.id.row1tvHeaderTextTitle);
-        row1tvTextTitle = (TextView) findViewById(R.id.row1tvTextTitle);
+        row1tvHeaderTextTitle = findViewById(R.id.row1tvHeaderTextTitle);
+        row1tvTextTitle = findViewById(R.id.row1tvTextTitle);
 
-        row2tvTextTitle1 = (TextView) findViewById(R.id.row2tvTextTitle1);
-        row2tvTextDetail1 = (TextView) findViewById(R.id.row2tvTextDetail1);
-        row2tvTextTitle2 = (TextView) findViewById(R.id.row2tvTextTitle2);
-        row2tvTextDetail3 = (TextView) findViewById(R.id.row2tvTextDetail3);
+        row2tvTextTitle1 = findViewById(R.id.row2tvTextTitle1);
+        row2tvTextDetail1 = findViewById(R.id.row2tvTextDetail1);
+        row2tvTextTitle2 = findViewById(R.id.row2tvTextTitle2);
+        row2tvTextDetail3 = findViewById(R.id.row2tvTextDetail3);
 
-        row3textView = (TextView) findViewById(R.id.row3textView);
-        row5textView = (TextView) findViewById(R.id.row5textView);
+        row3textView = findViewById(R.id.row3textView);
+        row5textView = findViewById(R.id.row5textView);
 
-        row4tvTextTitle1 = (TextView) findViewById(R.id.row4tvTextTitle1);
-        row4tvTextDetail1 = (TextView) findViewById(R.id.row4tvTextDetail1);
+        row4tvTextTitle1 = findViewById(R.id.row4tvTextTitle1);
+        row4tvTextDetail1 = findViewById(R.id.row4tvTextDetail1);
 
-        row4tvTextTitle2 = (TextView) findViewById(R.id.row4tvTextTitle2);
-        row4tvTextDetail2 = (TextView) findViewById(R.id.row4tvTextDetail2);
+        row4tvTextTitle2 = findViewById(R.id.row4tvTextTitle2);
+        row4tvTextDetail2 = findViewById(R.id.row4tvTextDetail2);
 
-        row6tvTextTitle1 = (TextView) findViewById(R.id.row6tvTextTitle1);
-        row6tvTextDetail1 = (TextView) findViewById(R.id.row6tvTextDetail1);
+        row6tvTextTitle1 = findViewById(R.id.row6tvTextTitle1);
+        row6tvTextDetail1 = findViewById(R.id.row6tvTextDetail1);
 
-        row6tvTextTitle2 = (TextView) findViewById(R.id.row6tvTextTitle2);
-        row6tvTextDetail2 = (TextView) findViewById(R.id.row6tvTextDetail2);
+        row6tvTextTitle2 = findViewById(R.id.row6tvTextTitle2);
+        row6tvTextDetail2 = findViewById(R.id.row6tvTextDetail2);
 
         viewOnClickListener();
     }

@@ -53,11 +53,11 @@ public class ListenDosDontsFragment extends Fragment {
 
     private void initView() {
         // initialise rootView view
-        tvHeader1 = (TextView) rootView.findViewById(R.id.tvHeader1);
-        recyclerView1 = (RecyclerView) rootView.findViewById(R.id.recyclerView1);
-        recyclerView2 = (RecyclerView) rootView.findViewById(R.id.recyclerView2);
-        tvSecondPara = (TextView) rootView.findViewById(R.id.tvSecondPara);
-        recyclerView3 = (RecyclerView) rootView.findViewById(R.id.recyclerView3);
+        tvHeader1 = rootView.findViewById(R.id.tvHeader1);
+        recyclerView1 = rootView.findViewById(R.id.recyclerView1);
+        recyclerView2 = rootView.findViewById(R.id.recyclerView2);
+        tvSecondPara = rootView.findViewById(R.id.tvSecondPara);
+        recyclerView3 = rootView.findViewById(R.id.recyclerView3);
         setDataInView();
     }
 

@@ -43,11 +43,11 @@ public class ListenStepFragment extends Fragment {
 
     private void initView() {
         // initialise rootView view
-        tvStepHeader = (TextView) rootView.findViewById(R.id.tvStepHeader);
-        tvStepSecond = (TextView) rootView.findViewById(R.id.tvStepSecond);
-        tvStepThird = (TextView) rootView.findViewById(R.id.tvStepThird);
-        tvCardTitle = (TextView) rootView.findViewById(R.id.tvCardTitle);
-        tvCardDetails = (TextView) rootView.findViewById(R.id.tvCardDetails);
+        tvStepHeader = rootView.findViewById(R.id.tvStepHeader);
+        tvStepSecond = rootView.findViewById(R.id.tvStepSecond);
+        tvStepThird = rootView.findViewById(R.id.tvStepThird);
+        tvCardTitle = rootView.findViewById(R.id.tvCardTitle);
+        tvCardDetails = rootView.findViewById(R.id.tvCardDetails);
         setDataInView();
     }
 

@@ -49,12 +49,12 @@ public class LookDosDontsFragment extends Fragment {
 
 
     private void initView() {
-        tvHeader1 = (TextView) rootView.findViewById(R.id.tvHeader1);
-        tvSecondPara = (TextView) rootView.findViewById(R.id.tvSecondPara);
+        tvHeader1 = rootView.findViewById(R.id.tvHeader1);
+        tvSecondPara = rootView.findViewById(R.id.tvSecondPara);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        recyclerView1 = (RecyclerView) rootView.findViewById(R.id.recyclerView1);
-        recyclerView2 = (RecyclerView) rootView.findViewById(R.id.recyclerView2);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        recyclerView1 = rootView.findViewById(R.id.recyclerView1);
+        recyclerView2 = rootView.findViewById(R.id.recyclerView2);
 
         setDataInView();
     }

@@ -54,16 +54,16 @@ public class LookStepFragment extends Fragment {
     }
 
     private void initView() {
-        tvStepHeader = (TextView) rootView.findViewById(R.id.tvStepHeader);
-        tvStepSubHeader = (TextView) rootView.findViewById(R.id.tvStepSubHeader);
-        tvLastData = (TextView) rootView.findViewById(R.id.tvLastData);
-        tvStepSecond = (TextView) rootView.findViewById(R.id.tvStepSecond);
-        tvStepThird = (TextView) rootView.findViewById(R.id.tvStepThird);
-        tvStepFourth = (TextView) rootView.findViewById(R.id.tvStepFourth);
-        tvstepFourthDetail = (TextView) rootView.findViewById(R.id.tvstepFourthDetail);
-        tvCardDetails = (TextView) rootView.findViewById(R.id.tvCardDetails);
-        recyclerStep1 = (RecyclerView) rootView.findViewById(R.id.recyclerStep1);
-        recyclerStep2 = (RecyclerView) rootView.findViewById(R.id.recyclerStep2);
+        tvStepHeader = rootView.findViewById(R.id.tvStepHeader);
+        tvStepSubHeader = rootView.findViewById(R.id.tvStepSubHeader);
+        tvLastData = rootView.findViewById(R.id.tvLastData);
+        tvStepSecond = rootView.findViewById(R.id.tvStepSecond);
+        tvStepThird = rootView.findViewById(R.id.tvStepThird);
+        tvStepFourth = rootView.findViewById(R.id.tvStepFourth);
+        tvstepFourthDetail = rootView.findViewById(R.id.tvstepFourthDetail);
+        tvCardDetails = rootView.findViewById(R.id.tvCardDetails);
+        recyclerStep1 = rootView.findViewById(R.id.recyclerStep1);
+        recyclerStep2 = rootView.findViewById(R.id.recyclerStep2);
 
         setDataInView();
     }

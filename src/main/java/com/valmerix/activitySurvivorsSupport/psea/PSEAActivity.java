@@ -54,15 +54,15 @@ public class PSEAActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        llIconBack = (LinearLayout) findViewById(R.id.llIconBack);
-        tvTextToolbar = (TextView) findViewById(R.id.tvTextToolbar);
-        rlIconBookmark = (RelativeLayout) findViewById(R.id.rlIconBookmark);
-        imgBookmark = (ImageView) findViewById(R.id.imgBookmark);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvSubtitle = (TextView) findViewById(R.id.tvSubtitle);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        llIconBack = findViewById(R.id.llIconBack);
+        tvTextToolbar = findViewById(R.id.tvTextToolbar);
+        rlIconBookmark = findViewById(R.id.rlIconBookmark);
+        imgBookmark = findViewById(R.id.imgBookmark);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvSubtitle = findViewById(R.id.tvSubtitle);
 
-        tv1 = (TextView) findViewById(R.id.tv1);
+        tv1 = findViewById(R.id.tv1);
 
 
         viewOnClickListener();

@@ -57,11 +57,11 @@ public class SupportingChildrenAdolescent extends AppCompatActivity implements V
         // Values outside 0–2 load no fragment.
         tvSupportPosition=Integer.parseInt(position);
 
-        llIconBack = (LinearLayout) findViewById(R.id.llIconBack);
-        rlIconBookmark = (RelativeLayout) findViewById(R.id.rlIconBookmark);
-        imgBookmark = (ImageView) findViewById(R.id.imgBookmark);
-        tvPrev = (TextView) findViewById(R.id.tvPrev);
-        tvNext = (TextView) findViewById(R.id.tvNext);
+        llIconBack = findViewById(R.id.llIconBack);
+        rlIconBookmark = findViewById(R.id.rlIconBookmark);
+        imgBookmark = findViewById(R.id.imgBookmark);
+        tvPrev = findViewById(R.id.tvPrev);
+        tvNext = findViewById(R.id.tvNext);
 
         viewOnClickListener();
     }

@@ -75,20 +75,20 @@ public class SurvivorPerspectiveActivity extends AppCompatActivity implements Vi
         // Must be created before setDataInView runs, because setDataInView reads the bookmark
         // status through it.
         databaseManager = new DatabaseManager(this);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        llIconBack = (LinearLayout) findViewById(R.id.llIconBack);
-        tvTextToolbar = (TextView) findViewById(R.id.tvTextToolbar);
-        rlIconBookmark = (RelativeLayout) findViewById(R.id.rlIconBookmark);
-        imgBookmark = (ImageView) findViewById(R.id.imgBookmark);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        tv2 = (TextView) findViewById(R.id.tv2);
-        tv3 = (TextView) findViewById(R.id.tv3);
-        recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView1);
-        tv4 = (TextView) findViewById(R.id.tv4);
-        recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView2);
-        tvCardTitle = (TextView) findViewById(R.id.tvCardTitle);
-        tvCardDetails = (TextView) findViewById(R.id.tvCardDetails);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        llIconBack = findViewById(R.id.llIconBack);
+        tvTextToolbar = findViewById(R.id.tvTextToolbar);
+        rlIconBookmark = findViewById(R.id.rlIconBookmark);
+        imgBookmark = findViewById(R.id.imgBookmark);
+        tvTitle = findViewById(R.id.tvTitle);
+        tv1 = findViewById(R.id.tv1);
+        tv2 = findViewById(R.id.tv2);
+        tv3 = findViewById(R.id.tv3);
+        recyclerView1 = findViewById(R.id.recyclerView1);
+        tv4 = findViewById(R.id.tv4);
+        recyclerView2 = findViewById(R.id.recyclerView2);
+        tvCardTitle = findViewById(R.id.tvCardTitle);
+        tvCardDetails = findViewById(R.id.tvCardDetails);
         viewOnClickListener();
     }
 

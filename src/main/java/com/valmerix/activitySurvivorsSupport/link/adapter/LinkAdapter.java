@@ -81,8 +81,8 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgIcon = (ImageView) itemView.findViewById(R.id.imgIcon);
-            tvText = (TextView) itemView.findViewById(R.id.tvText);
+            imgIcon = itemView.findViewById(R.id.imgIcon);
+            tvText = itemView.findViewById(R.id.tvText);
         }
     }
 

@@ -66,8 +66,8 @@ public class TopicLinkAdapter extends RecyclerView.Adapter<TopicLinkAdapter.MyVi
         public MyViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            iconItemNext = (ImageView) rootView.findViewById(R.id.iconItemNext);
-            tvTopicName = (TextView) rootView.findViewById(R.id.tvTopicName);
+            iconItemNext = rootView.findViewById(R.id.iconItemNext);
+            tvTopicName = rootView.findViewById(R.id.tvTopicName);
             // click listener
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -60,8 +60,8 @@ public class TopicLinkStepAdapter extends RecyclerView.Adapter<TopicLinkStepAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iconItemNext = (ImageView) itemView.findViewById(R.id.iconItemNext);
-            tvTopicName = (TextView) itemView.findViewById(R.id.tvTopicName);
+            iconItemNext = itemView.findViewById(R.id.iconItemNext);
+            tvTopicName = itemView.findViewById(R.id.tvTopicName);
             // click listener
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -37,8 +37,8 @@ public class ListenAdapter extends RecyclerView.Adapter<ListenAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
-            tvText = (TextView) view.findViewById(R.id.tvText);
+            imgIcon = view.findViewById(R.id.imgIcon);
+            tvText = view.findViewById(R.id.tvText);
         }
     }
 

@@ -41,8 +41,8 @@ public class TopicListenAdapter extends RecyclerView.Adapter<TopicListenAdapter.
             super(rootView);
             this.rootView = rootView;
 
-            iconItemNext = (ImageView) rootView.findViewById(R.id.iconItemNext);
-            tvTopicName = (TextView) rootView.findViewById(R.id.tvTopicName);
+            iconItemNext = rootView.findViewById(R.id.iconItemNext);
+            tvTopicName = rootView.findViewById(R.id.tvTopicName);
 
             // The click listener is set once per holder rather than on every bind. It reads the
             // position at tap time, so the position reflects moves made since binding.

@@ -85,8 +85,8 @@ public class SupportingChildrenAdolescentsAdapter extends RecyclerView.Adapter<S
             super(view);
 
 
-            imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
-            tvText = (TextView) view.findViewById(R.id.tvText);
+            imgIcon = view.findViewById(R.id.imgIcon);
+            tvText = view.findViewById(R.id.tvText);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -81,8 +81,8 @@ public class SurvivorPerspectiveAdapter extends RecyclerView.Adapter<SurvivorPer
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgIcon = (ImageView) itemView.findViewById(R.id.imgIcon);
-            tvText = (TextView) itemView.findViewById(R.id.tvText);
+            imgIcon = itemView.findViewById(R.id.imgIcon);
+            tvText = itemView.findViewById(R.id.tvText);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
