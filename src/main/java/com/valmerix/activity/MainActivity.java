@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Setup runs as a chain: side-menu views, then main views, then side-menu listeners, then
         // main listeners, then initial data. Every view must be looked up before listeners are
         // attached or text is set, so the order must hold.
-        initViewSideView();
+        initSideMenuView();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Helper.setScreenName(mFirebaseAnalytics, "Home");
     }
 
-    private void initViewSideView() {
+    private void initSideMenuView() {
         llDrawerItemHome = findViewById(R.id.llDrawerItemHome);
         llDrawerItemChangeLanguage = findViewById(R.id.llDrawerItemChangeLanguage);
         rlMyTools = findViewById(R.id.rlMyTools);

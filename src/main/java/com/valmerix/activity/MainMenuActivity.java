@@ -145,7 +145,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
     private BottomSheetBehavior mDialogBehavior;
     /**
-     * These four flags track which of the Prepare/Look/Listen/Link circles has its panel open.
+     * These five flags track which of the Prepare/Look/Listen/Link/Support circles has its panel open.
      */
     boolean isPrepareClicked = false;
     boolean isLookClicked = false;
@@ -397,11 +397,9 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
 
     private void setDataInOtherResourcesRecyclerView() {
-        // This local variable is a GBVDataList and shadows the DatabaseManager field of the same
-        // name for the rest of this method.
-        GBVDataList databaseManager = new GBVDataList(MainMenuActivity.this);
+        GBVDataList gbvDataList = new GBVDataList(MainMenuActivity.this);
 
-        List<OtherResources> listOfOtherResources = databaseManager.getOtherResourcesList();
+        List<OtherResources> listOfOtherResources = gbvDataList.getOtherResourcesList();
 
         recyclerViewOtherResources.setHasFixedSize(true);
         recyclerViewOtherResources.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -420,8 +418,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
      * Converts a dp value to pixels for the current display. For example, 16 at density 2.0 gives
      * 32, and the int cast truncates any fraction.
      */
-    private int getValueInPixel(int pixel) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixel, getResources().getDisplayMetrics());
+    private int getValueInPixel(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     @Override
@@ -572,36 +570,36 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * index 1 marks a topic row: position becomes the topic position and the step position is -1.
-     * index 2 marks a step row, with the two swapped. Any other index leaves the Constant fields
+     * rowKind 1 marks a topic row: position becomes the topic position and the step position is -1.
+     * rowKind 2 marks a step row, with the two swapped. Any other rowKind leaves the Constant fields
      * as they were. The caller must already have assigned intent, because the extras are put on
      * it.
      */
-    private void setIntentExtras(String type, String giveIndex, int position, int index) {
-        if (index == 1) {
-            Constant.BOOKMARK_TOPIC_NAME = type;
+    private void setIntentExtras(String title, String titlePosition, int position, int rowKind) {
+        if (rowKind == 1) {
+            Constant.BOOKMARK_TOPIC_NAME = title;
             Constant.BOOKMARK_TOPIC_POSTION = position;
             Constant.BOOKMARK_TOPIC_STEP_POSTION = -1;
-        } else if (index == 2) {
-            Constant.BOOKMARK_TOPIC_NAME = type;
+        } else if (rowKind == 2) {
+            Constant.BOOKMARK_TOPIC_NAME = title;
             Constant.BOOKMARK_TOPIC_POSTION = -1;
             Constant.BOOKMARK_TOPIC_STEP_POSTION = position;
         }
         // Step rows always pass "1", the position of the step-by-step guidance entry in the topic
         // list. Topic rows pass their own row index. This matches what setDataInTopic and
         // setDataInTopicSteps send for the same row.
-        intent.putExtra(Constant.KEY_TITLE_POSITION, giveIndex);
-        intent.putExtra(Constant.KEY_TITLE, type);
+        intent.putExtra(Constant.KEY_TITLE_POSITION, titlePosition);
+        intent.putExtra(Constant.KEY_TITLE, title);
 
     }
 
     /**
-     * type must be a decimal string such as "0", "1" or "2". It is used both as the static
+     * titlePosition must be a decimal string such as "0", "1" or "2". It is used both as the static
      * supporting-topic position and as the title-position extra.
      */
-    private void setIntentExtras(String type) {
-        Constant.BOOKMARK_SUPPORTING_TOPIC_POSTION = Integer.parseInt(type);
-        intent.putExtra(Constant.KEY_TITLE_POSITION, type);
+    private void setIntentExtras(String titlePosition) {
+        Constant.BOOKMARK_SUPPORTING_TOPIC_POSTION = Integer.parseInt(titlePosition);
+        intent.putExtra(Constant.KEY_TITLE_POSITION, titlePosition);
     }
 
     /**
@@ -632,8 +630,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
     private void showBottomSheetDialog() {
         Helper.setScreenName(mFirebaseAnalytics, "Language Selector");
-        GBVDataList databaseManager = new GBVDataList(MainMenuActivity.this);
-        final List<Language> listOfLanguages = databaseManager.getLanguageList();
+        GBVDataList gbvDataList = new GBVDataList(MainMenuActivity.this);
+        final List<Language> listOfLanguages = gbvDataList.getLanguageList();
 
         // If the sheet embedded in the layout is expanded, it is collapsed first, so it does not
         // stay open behind the language dialog.
@@ -662,10 +660,10 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
             public void onItemClick(int position) {
                 mDialogBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-                GBVDataList databaseManager = new GBVDataList(MainMenuActivity.this);
+                GBVDataList gbvDataList = new GBVDataList(MainMenuActivity.this);
                 // The tapped language is looked up again by position in a freshly built list. This
                 // relies on getLanguageList returning the same order on every call.
-                Language language = databaseManager.getLanguageList().get(position);
+                Language language = gbvDataList.getLanguageList().get(position);
 
                 // Names are compared with string resources in the current locale, so each name in
                 // the language list must equal one of these strings. A name matching none of them
@@ -1109,9 +1107,9 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void doActionExpandLook() {
-        List<Topic> listDoDoNot = new ArrayList<>();
-        listDoDoNot.add(new Topic(getString(R.string.doDoNotAndWhatToSay)));
-        listDoDoNot.add(new Topic(getString(R.string.stepByStepGuidance)));
+        List<Topic> topicList = new ArrayList<>();
+        topicList.add(new Topic(getString(R.string.doDoNotAndWhatToSay)));
+        topicList.add(new Topic(getString(R.string.stepByStepGuidance)));
 
         List<Topic> listOfLookSteps = new ArrayList<>();
         listOfLookSteps.add(new Topic(getString(R.string.stepOne)));
@@ -1129,7 +1127,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
             isListenClicked = false;
             isLinkClicked = false;
         } else {
-            setDataInTopic(recyclerViewTopic, listDoDoNot, getString(R.string.look));
+            setDataInTopic(recyclerViewTopic, topicList, getString(R.string.look));
             setDataInTopicSteps(recyclerViewSteps, listOfLookSteps, getString(R.string.look));
 
             imgTriangleLook.setVisibility(View.VISIBLE);
@@ -1235,7 +1233,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void setDataInSupport(List<Topic> topicList) {
         recyclerViewTopicSupport.setHasFixedSize(true);
         recyclerViewTopicSupport.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        TopicSupportAdapter topicAdapter = new TopicSupportAdapter(MainMenuActivity.this, "Support", topicList, new TopicSupportAdapter.ItemListener() {
+        TopicSupportAdapter topicSupportAdapter = new TopicSupportAdapter(MainMenuActivity.this, "Support", topicList, new TopicSupportAdapter.ItemListener() {
             @Override
             public void onItemClick(int position) {
                 // Row positions 0–2 follow the order of topicList above. They are the same tab
@@ -1254,7 +1252,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
             }
         });
         recyclerViewTopicSupport.setNestedScrollingEnabled(false);
-        recyclerViewTopicSupport.setAdapter(topicAdapter);
+        recyclerViewTopicSupport.setAdapter(topicSupportAdapter);
     }
 
     /**
@@ -1337,7 +1335,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
      * Sets the flag that matches the given localized title and leaves the other flags as they are.
      * A title matching none of them changes nothing.
      */
-    private void isClickedButton(String title) {
+    private void setClickedFlag(String title) {
         if (title.equalsIgnoreCase(getString(R.string.look))) {
             isLookClicked = true;
         } else if (title.equalsIgnoreCase(getString(R.string.listen))) {
@@ -1368,12 +1366,12 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         Call<SurveyPost> call = services.postSurvey(surveyPost);
         call.enqueue(new Callback<SurveyPost>() {
             @Override
-            public void onResponse(Call<SurveyPost> call, Response<SurveyPost> respons) {
+            public void onResponse(Call<SurveyPost> call, Response<SurveyPost> response) {
                 // The survey counts as delivered only when the response body carries the code
                 // string "200". A failure, an empty body or any other code leaves the status
                 // "submitted", so the upload is tried again the next time this activity is
                 // created. The drawer's survey item keeps the visibility it was given at creation.
-                if (respons.body() != null && respons.body().getCode().equals("200")) {
+                if (response.body() != null && response.body().getCode().equals("200")) {
                     PreferenceHelper.setSurveyStatus(MainMenuActivity.this, "completed");
                     Log.e("SURVEY", "onResponse: survey date updated");
                 }

@@ -89,11 +89,11 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView mRecyclerView =  view.findViewById(R.id.recyclerView);
-        mRecyclerView.setHasFixedSize(true);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.setNestedScrollingEnabled(true);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setNestedScrollingEnabled(true);
 
         LanguageAdapter langAdapter = new LanguageAdapter(this, new GBVDataList(this).getLanguageList(), new LanguageAdapter.ItemListener() {
             @Override
@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
         });
-        mRecyclerView.setAdapter(langAdapter);
+        recyclerView.setAdapter(langAdapter);
 
         mBottomSheetDialog = new BottomSheetDialog(this);
         mBottomSheetDialog.setContentView(view);

@@ -172,10 +172,10 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
      * match. bookMarkSet later toggles from this value, so it has to be called for the key
      * currently shown.
      */
-    private void setBookmarkIcon(String topicName) {
+    private void setBookmarkIcon(String topicId) {
         //        region *** Database Bookmark Set ***
         databaseManager = new DatabaseManager(PLLLActivity.this);
-        isBookmarked = databaseManager.getBookmarkStatus(topicName);
+        isBookmarked = databaseManager.getBookmarkStatus(topicId);
         Helper.setBookMarkIcon(imgBookmark, isBookmarked);
 //        endregion
     }
@@ -221,85 +221,70 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             // Prepare has a single bookmarkable entry at position 1 (key "4"); any other position
             // does nothing but the analytics event.
             if (Constant.BOOKMARK_TOPIC_POSTION == 1) {
-                String pos = "4";
-                bookMarkSet(pos, getString(R.string.prepare));
+                bookMarkSet("4", getString(R.string.prepare));
             }
             Helper.setEventFavorite(mFirebaseAnalytics, "Prepare");
         } else if (Constant.BOOKMARK_TOPIC_NAME.equalsIgnoreCase(getString(R.string.look))) {
             if (Constant.BOOKMARK_TOPIC_POSTION == 0) {
-                String pos = "5";
-                bookMarkSet(pos, getString(R.string.lookDoDoNot));
+                bookMarkSet("5", getString(R.string.lookDoDoNot));
             } else if (Constant.BOOKMARK_TOPIC_POSTION == 1) {
-                String pos = "6";
-                bookMarkSet(pos, getString(R.string.lookStepByStep));
+                bookMarkSet("6", getString(R.string.lookStepByStep));
             }
 
             if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 0) {
-                String pos = "7";
-                bookMarkSet(pos, getString(R.string.step1));
+                bookMarkSet("7", getString(R.string.step1));
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 1) {
-                String pos = "8";
-                bookMarkSet(pos, getString(R.string.step2));
+                bookMarkSet("8", getString(R.string.step2));
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 2) {
-                String pos = "9";
-                bookMarkSet(pos, getString(R.string.step3));
+                bookMarkSet("9", getString(R.string.step3));
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 3) {
-                String pos = "10";
-                bookMarkSet(pos, getString(R.string.step4));
+                bookMarkSet("10", getString(R.string.step4));
             }
             Helper.setEventFavorite(mFirebaseAnalytics, "Look");
         } else if (Constant.BOOKMARK_TOPIC_NAME.equalsIgnoreCase(getString(R.string.listen))) {
             if (Constant.BOOKMARK_TOPIC_POSTION == 0) {
-                String pos = "11";
-                bookMarkSet(pos, getString(R.string.listenDo));
+                bookMarkSet("11", getString(R.string.listenDo));
             } else if (Constant.BOOKMARK_TOPIC_POSTION == 1) {
-                String pos = "12";
-                bookMarkSet(pos, getString(R.string.listenStep));
+                bookMarkSet("12", getString(R.string.listenStep));
             }
             Helper.setEventFavorite(mFirebaseAnalytics, "Listen");
         } else if (Constant.BOOKMARK_TOPIC_NAME.equalsIgnoreCase(getString(R.string.link))) {
             if (Constant.BOOKMARK_TOPIC_POSTION == 0) {
-                String pos = "13";
-                bookMarkSet(pos, getString(R.string.linkDo));
+                bookMarkSet("13", getString(R.string.linkDo));
             } else if (Constant.BOOKMARK_TOPIC_POSTION == 1) {
-                String pos = "14";
-                bookMarkSet(pos, getString(R.string.linkStep));
+                bookMarkSet("14", getString(R.string.linkStep));
             }
 
             if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 0) {
-                String pos = "15";
-                bookMarkSet(pos, getString(R.string.linkStep1));
+                bookMarkSet("15", getString(R.string.linkStep1));
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 1) {
-                String pos = "16";
-                bookMarkSet(pos, getString(R.string.linkStep2));
+                bookMarkSet("16", getString(R.string.linkStep2));
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 2) {
-                String pos = "17";
-                bookMarkSet(pos, getString(R.string.linkStep3));
+                bookMarkSet("17", getString(R.string.linkStep3));
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 3) {
-                String pos = "18";
-                bookMarkSet(pos, getString(R.string.linkStep4));
+                bookMarkSet("18", getString(R.string.linkStep4));
             }
             Helper.setEventFavorite(mFirebaseAnalytics, "Link");
         }
     }
 
     /**
-     * Toggles the bookmark for key pos. Removal goes through the database helper and adding goes
+     * Toggles the bookmark for key topicId. Removal goes through the database helper and adding goes
      * through the shared-data helper, both with the same key. The icon and isBookmarked flip
      * locally without re-reading storage.
      */
-    private void bookMarkSet(String pos, String name) {
+    private void bookMarkSet(String topicId, String name) {
         //        region *** Database Bookmark Set ***
         if (isBookmarked) {
             /*Remove Bookmark*/
-            Helper.removeDataFromDatabase(PLLLActivity.this, pos);
+            Helper.removeDataFromDatabase(PLLLActivity.this, topicId);
 
             imgBookmark.startAnimation(animBounce);
             imgBookmark.setBackgroundResource(R.drawable.icon_bookmark);
             isBookmarked = false;
         } else {
             /*Add Bookmark*/
-            Helper.storeDataInShared(PLLLActivity.this, pos, name, "true");
+            Helper.storeDataInShared(PLLLActivity.this, topicId, name, "true");
             isBookmarked = true;
 
             imgBookmark.startAnimation(animBounce);
@@ -513,7 +498,7 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             public void onItemClick(int position) {
 
                 // A step always opens the section's step-by-step view (topic position 1). Which
-                // step is shown is carried only through BOOKMARK_TOPIC_STEP_POSITION and the
+                // step is shown is carried only through BOOKMARK_TOPIC_STEP_POSTION and the
                 // preferences below.
                 Constant.BOOKMARK_TOPIC_NAME = titleName;
                 // Step selection sets the topic position to -1, so openBookMark uses only the
@@ -555,29 +540,23 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             imgLink.setBackgroundResource(R.drawable.link_white);
             if (position == 0) {
                 fragment = new LookDosDontsFragment();
-                String topicName = "5";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("5");
             } else if (position == 1) {
                 fragment = new LookStepFragment();
 
-                String topicName = "6";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("6");
             }
 
             // Runs after the topic lookup, so when a step is selected its key ("7" to "10")
             // decides the icon last.
             if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 0) {
-                String topicName = "7";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("7");
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 1) {
-                String topicName = "8";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("8");
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 2) {
-                String topicName = "9";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("9");
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 3) {
-                String topicName = "10";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("10");
             }
         } else if (titleName.equalsIgnoreCase(getString(R.string.listen))) {
             isListenClicked = false;
@@ -587,12 +566,10 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             imgLink.setBackgroundResource(R.drawable.link_white);
             if (position == 0) {
                 fragment = new ListenDosDontsFragment();
-                String topicName = "11";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("11");
             } else if (position == 1) {
                 fragment = new ListenStepFragment();
-                String topicName = "12";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("12");
             }
         } else if (titleName.equalsIgnoreCase(getString(R.string.link))) {
             isLinkClicked = false;
@@ -602,29 +579,23 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             imgLink.setBackgroundResource(R.drawable.link_dark);
             if (position == 0) {
                 fragment = new LinkDosDontsFragment();
-                String topicName = "13";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("13");
             } else if (position == 1) {
                 fragment = new LinkStepByStepFragment();
 
-                String topicName = "14";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("14");
             }
 
             // Same as Look: a selected step's key ("15" to "18") replaces the topic-level key for
             // the icon.
             if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 0) {
-                String topicName = "15";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("15");
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 1) {
-                String topicName = "16";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("16");
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 2) {
-                String topicName = "17";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("17");
             } else if (Constant.BOOKMARK_TOPIC_STEP_POSTION == 3) {
-                String topicName = "18";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("18");
             }
         } else if (titleName.equalsIgnoreCase(getString(R.string.prepare))) {
             isPrepareClicked = false;
@@ -634,8 +605,7 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             imgLink.setBackgroundResource(R.drawable.link_white);
             if (position == 1) {
                 fragment = new PrepareStepByStepFragment();
-                String topicName = "4";
-                setBookmarkIcon(topicName);
+                setBookmarkIcon("4");
             }
         }
 

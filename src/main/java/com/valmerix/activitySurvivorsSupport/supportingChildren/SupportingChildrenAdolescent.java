@@ -30,7 +30,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public class SupportingChildrenAdolescent extends AppCompatActivity implements View.OnClickListener {
     private DatabaseManager databaseManager;
-    private int tvSupportPosition=0;
+    private int supportPosition=0;
     private LinearLayout llIconBack;
     private RelativeLayout rlIconBookmark;
     private TextView   tvPrev, tvNext;
@@ -55,7 +55,7 @@ public class SupportingChildrenAdolescent extends AppCompatActivity implements V
         String position=intent.getStringExtra(Constant.KEY_TITLE_POSITION);
         // The extra must be a numeric string, because parseInt throws on null or non-numeric text.
         // Values outside 0–2 load no fragment.
-        tvSupportPosition=Integer.parseInt(position);
+        supportPosition=Integer.parseInt(position);
 
         llIconBack = findViewById(R.id.llIconBack);
         rlIconBookmark = findViewById(R.id.rlIconBookmark);
@@ -75,7 +75,7 @@ public class SupportingChildrenAdolescent extends AppCompatActivity implements V
     }
 
     private void setDataInView() {
-        changeFragment(tvSupportPosition);
+        changeFragment(supportPosition);
     }
 
     @Override

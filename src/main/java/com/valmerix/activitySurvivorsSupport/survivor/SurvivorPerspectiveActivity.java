@@ -184,10 +184,9 @@ public class SurvivorPerspectiveActivity extends AppCompatActivity implements Vi
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmark);
                     isBookmarked = false;
                 } else {
-                    String data = getString(R.string.survivorPerspective);
                     // The screen title string is stored as the bookmark's text, with "true" as the
                     // flag.
-                    Helper.storeDataInShared(SurvivorPerspectiveActivity.this, "3", data, "true");
+                    Helper.storeDataInShared(SurvivorPerspectiveActivity.this, "3", getString(R.string.survivorPerspective), "true");
                     isBookmarked = true;
                     imgBookmark.startAnimation(animBounce);
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmarked);

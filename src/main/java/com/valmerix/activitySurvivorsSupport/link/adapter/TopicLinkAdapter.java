@@ -80,14 +80,14 @@ public class TopicLinkAdapter extends RecyclerView.Adapter<TopicLinkAdapter.MyVi
         }
 
         /**
-         * text1 is compared as text with the row position. For example, text1 "3" at position 3
-         * shows text2 bold in #91278F, and any other pair shows text2 as plain HTML.
+         * savedPosition is compared as text with the row position. For example, savedPosition "3" at
+         * position 3 shows topicName bold in #91278F, and any other pair shows topicName as plain HTML.
          */
-        private void setDataInView(String text1, int position, String text2) {
-            if (text1.equalsIgnoreCase(String.valueOf(position))) {
-                tvTopicName.setText(Html.fromHtml("<b><font color=\"#91278F\">" + text2 + "</font><b>"));
+        private void setDataInView(String savedPosition, int position, String topicName) {
+            if (savedPosition.equalsIgnoreCase(String.valueOf(position))) {
+                tvTopicName.setText(Html.fromHtml("<b><font color=\"#91278F\">" + topicName + "</font><b>"));
             } else {
-                tvTopicName.setText(Html.fromHtml(text2));
+                tvTopicName.setText(Html.fromHtml(topicName));
             }
         }
 

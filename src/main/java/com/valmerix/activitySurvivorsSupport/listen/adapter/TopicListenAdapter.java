@@ -60,10 +60,10 @@ public class TopicListenAdapter extends RecyclerView.Adapter<TopicListenAdapter.
         public void setData(Topic topic, int position) {
         }
 
-        private void setDataInView(String rowIndex, int id, String topicName) {
-            // The row index is compared as text with id's decimal form, so "12" matches id 12. A
-            // null rowIndex throws.
-            if (rowIndex.equalsIgnoreCase(String.valueOf(id))) {
+        private void setDataInView(String savedPosition, int position, String topicName) {
+            // The saved position is compared as text with position's decimal form, so "12" matches
+            // position 12. A null savedPosition throws.
+            if (savedPosition.equalsIgnoreCase(String.valueOf(position))) {
                 tvTopicName.setText(Html.fromHtml("<b><font color=\"#91278F\">" + topicName + "</font><b>"));
             } else {
                 tvTopicName.setText(Html.fromHtml(topicName));

@@ -63,11 +63,11 @@ public class TopicLookAdapter extends RecyclerView.Adapter<TopicLookAdapter.MyVi
 
         private final TextView tvTopicName;
         private final ImageView iconItemNext;
-        private final View itemView;
+        private final View rootView;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.itemView = itemView;
+            this.rootView = itemView;
             iconItemNext = itemView.findViewById(R.id.iconItemNext);
             tvTopicName = itemView.findViewById(R.id.tvTopicName);
 
@@ -88,11 +88,11 @@ public class TopicLookAdapter extends RecyclerView.Adapter<TopicLookAdapter.MyVi
 
 
         /**
-         * A row is shown bold purple only when type equals its position as text, e.g. type "2"
-         * highlights the third row (position 2); other rows show topicName as plain HTML.
+         * A row is shown bold purple only when savedPosition equals its position as text, e.g.
+         * savedPosition "2" highlights the third row (position 2); other rows show topicName as plain HTML.
          */
-        private void setDataInView(String type, int position, String topicName) {
-            if (type.equalsIgnoreCase(String.valueOf(position))) {
+        private void setDataInView(String savedPosition, int position, String topicName) {
+            if (savedPosition.equalsIgnoreCase(String.valueOf(position))) {
                 // topicName goes into the markup unescaped, so any tags it holds are rendered as
                 // well.
                 tvTopicName.setText(Html.fromHtml("<b><font color=\"#91278F\">" + topicName + "</font><b>"));

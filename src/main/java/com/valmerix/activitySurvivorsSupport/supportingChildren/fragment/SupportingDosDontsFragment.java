@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows the children and adolescents do's and don'ts as eleven vertical lists in one layout. Each
  * list gets its own layout manager, its own data from GBVDataList and one of three adapters, with
- * a "DOS" or "DONTS" style tag passed as the adapter's second argument.
+ * a "DOS", "DONTS" or (for one list) "2" style tag passed as the adapter's second argument.
  */
 public class SupportingDosDontsFragment extends Fragment {
 
