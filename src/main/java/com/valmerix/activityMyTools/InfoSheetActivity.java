@@ -141,7 +141,7 @@ public class InfoSheetActivity extends AppCompatActivity implements View.OnClick
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmark);
                     isBookmarked = false;
                 } else {
-                    Helper.storeDataInShared(this, "25", getString(R.string.lh_label_information_sheet), "true");
+                    Helper.storeDataInDatabase(this, "25", getString(R.string.lh_label_information_sheet), "true");
                     isBookmarked = true;
                     imgBookmark.startAnimation(animBounce);
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmarked);

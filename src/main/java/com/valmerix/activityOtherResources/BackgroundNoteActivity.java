@@ -155,7 +155,7 @@ public class BackgroundNoteActivity extends AppCompatActivity implements View.On
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmark);
                     isBookmarked = false;
                 } else {
-                    Helper.storeDataInShared(this, "23", getString(R.string.backgroundNotes), "true");
+                    Helper.storeDataInDatabase(this, "23", getString(R.string.backgroundNotes), "true");
                     isBookmarked = true;
                     imgBookmark.startAnimation(animBounce);
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmarked);

@@ -153,7 +153,7 @@ public class FAQsActivity extends AppCompatActivity implements View.OnClickListe
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmark);
                     isBookmarked = false;
                 } else {
-                    Helper.storeDataInShared(this, "22", getString(R.string.faqs), "true");
+                    Helper.storeDataInDatabase(this, "22", getString(R.string.faqs), "true");
                     isBookmarked = true;
                     imgBookmark.startAnimation(animBounce);
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmarked);

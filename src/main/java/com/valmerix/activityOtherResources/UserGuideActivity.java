@@ -136,7 +136,7 @@ public class UserGuideActivity extends AppCompatActivity implements View.OnClick
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmark);
                     isBookmarked = false;
                 } else {
-                    Helper.storeDataInShared(this, "24", getString(R.string.user_guide), "true");
+                    Helper.storeDataInDatabase(this, "24", getString(R.string.user_guide), "true");
                     isBookmarked = true;
                     imgBookmark.startAnimation(animBounce);
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmarked);

@@ -61,8 +61,7 @@ public class PdfViewerForOffline extends AppCompatActivity implements OnPageChan
 
         // For example, "GBV_UserGuide" with a selected language of "en" gives
         // "GBV_UserGuide_en.pdf". An asset must exist under that exact name for each language.
-        String pdfFileNameFromIntent = pdfFileNameIntent + "_" + PreferenceHelper.getSelectedLanguage(this) + ".pdf";
-        displayFromAsset(pdfFileNameFromIntent);
+        displayFromAsset(pdfFileNameIntent + "_" + PreferenceHelper.getSelectedLanguage(this) + ".pdf");
 
         clickListenerOnView();
     }

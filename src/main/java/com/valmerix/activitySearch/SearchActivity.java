@@ -60,8 +60,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
         // Runs on every resume, so coming back to this screen logs the screen name to analytics
         // again.
-        String screen_name = "Search";
-        Helper.setScreenName(mFirebaseAnalytics, screen_name);
+        Helper.setScreenName(mFirebaseAnalytics, "Search");
     }
 
     private void initViews() {

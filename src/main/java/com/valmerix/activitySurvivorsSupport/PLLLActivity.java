@@ -284,7 +284,7 @@ public class PLLLActivity extends AppCompatActivity implements View.OnClickListe
             isBookmarked = false;
         } else {
             /*Add Bookmark*/
-            Helper.storeDataInShared(PLLLActivity.this, topicId, name, "true");
+            Helper.storeDataInDatabase(PLLLActivity.this, topicId, name, "true");
             isBookmarked = true;
 
             imgBookmark.startAnimation(animBounce);

@@ -31,7 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // this column order must not change. questionId is unique, so each question holds a single
         // row of answers.
         sqLiteDatabase.execSQL("create table " + DatabaseConstant.TABLE_SURVEY + "(" +
-                DatabaseConstant.bookmark.id.name() + " integer primary key autoincrement, " +
+                DatabaseConstant.survey.id.name() + " integer primary key autoincrement, " +
                 DatabaseConstant.survey.step.name() + " text, " +
                 DatabaseConstant.survey.questionId.name() + " text unique, " +
                 DatabaseConstant.survey.optionIds.name() + " text );");

@@ -37,13 +37,12 @@ public class BookmarkHelper {
     private static SharedPreferences sp;
 
     /**
-     * The parameter named defaultValue is the value actually stored. commit() writes synchronously
-     * and blocks the calling thread until the write finishes.
+     * commit() writes synchronously and blocks the calling thread until the write finishes.
      */
-    public static void storeValueInPreference(Context context, String key, boolean defaultValue){
+    public static void storeValueInPreference(Context context, String key, boolean value){
         sp = context.getSharedPreferences("Bookmark",  context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putBoolean(key, defaultValue);
+        edit.putBoolean(key, value);
         edit.commit();
     }
 

@@ -248,10 +248,10 @@ public class GBVDataList {
      * Two entries, single-text form with no numbering label.
      */
     public List<ItemImage> getBackgroundNoteItemRecyclerView2() {
-        List<ItemImage> dontList = new ArrayList<>();
-        dontList.add(new ItemImage(getString(R.string.onlineAt)));
-        dontList.add(new ItemImage(getString(R.string.downloadItON)));
-        return dontList;
+        List<ItemImage> itemList = new ArrayList<>();
+        itemList.add(new ItemImage(getString(R.string.onlineAt)));
+        itemList.add(new ItemImage(getString(R.string.downloadItON)));
+        return itemList;
     }
 
     public List<ItemImage> getBackgroundNoteItemRecyclerView3() {

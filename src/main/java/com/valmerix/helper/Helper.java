@@ -141,8 +141,7 @@ public class Helper {
     private static String getValueFromPreference(Context context, String preferenceName, String key) {
         sp = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
         // A missing key yields an empty string, never null.
-        String value = sp.getString(key, "");
-        return value;
+        return sp.getString(key, "");
     }
 
     /**
@@ -175,7 +174,7 @@ public class Helper {
         // Resources.NotFoundException.
         final int resourceId = resources.getIdentifier(resName, "drawable", context.getPackageName());
         // The themed overload exists from API 21. Older devices use the single-argument form.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return resources.getDrawable(resourceId, context.getTheme());
         } else {
             return resources.getDrawable(resourceId);
@@ -190,10 +189,9 @@ public class Helper {
     }
 
     /**
-     * Despite the name, this writes a bookmark through DatabaseManager. subTopicId is kept in the
-     * topic's status field.
+     * Writes a bookmark through DatabaseManager. subTopicId is kept in the topic's status field.
      */
-    public static void storeDataInShared(Context context, String topicId, String topicName, String subTopicId) {
+    public static void storeDataInDatabase(Context context, String topicId, String topicName, String subTopicId) {
         DatabaseManager manager = new DatabaseManager(context);
         Topic topic = new Topic();
         topic.setTopicId(topicId);
@@ -217,8 +215,8 @@ public class Helper {
         return ValmeRixApp.getContext();
     }
 
-    private static String getString(int name) {
-        return ValmeRixApp.getContext().getString(name);
+    private static String getString(int resId) {
+        return ValmeRixApp.getContext().getString(resId);
     }
 
     // Firebase Analytics

@@ -23,8 +23,7 @@ public class InformationHelper {
 
     private static String getValueFromPreference(Context context, String key) {
         sp = context.getSharedPreferences("your_prefs", Context.MODE_PRIVATE);
-        String value = sp.getString(key, "");
-        return value;
+        return sp.getString(key, "");
     }
 
 

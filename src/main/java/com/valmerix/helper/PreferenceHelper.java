@@ -27,8 +27,7 @@ public class PreferenceHelper {
 
     private static String getValueFromPreference(Context context, String key) {
         sp = context.getSharedPreferences("your_prefs", Context.MODE_PRIVATE);
-        String value = sp.getString(key, "");
-        return value;
+        return sp.getString(key, "");
     }
 
     /**

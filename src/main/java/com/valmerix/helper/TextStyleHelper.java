@@ -36,11 +36,10 @@ public class TextStyleHelper {
      ***********/
     public static void doColorSpanForSecondString(Context context, String string1, String string2, TextView tv) {
 
-        String tempString = string2 != null ? string2 : "";
         // The spans start at string1's length, so the separating space is styled too. For example,
         // "Age" and "25" give "Age 25", and characters 3 to 6, " 25", become bold italic. A null
         // string1 yields "null", and String.valueOf gives the matching length of 4.
-        String mData = string1 + " " + tempString;
+        String mData = string1 + " " + (string2 != null ? string2 : "");
         Spannable spanRange1 = new SpannableString(mData);
         spanRange1.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), String.valueOf(string1).length(), mData.length(), 0);
         spanRange1.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), String.valueOf(string1).length(), mData.length(), 0);
@@ -48,8 +47,7 @@ public class TextStyleHelper {
     }
 
     public static void doSizeSpanForSecondString(Context context, String string1, String string2, TextView tv) {
-        String tempString = string2 != null ? string2 : "";
-        String mData = string1 + " " + tempString;
+        String mData = string1 + " " + (string2 != null ? string2 : "");
         Spannable spanRange1 = new SpannableString(mData);
         //  apply color span to second string
         spanRange1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.itemColor)), String.valueOf(string1).length(), mData.length(), 0);

@@ -97,7 +97,7 @@ public class BookmarksTest {
                 {UserGuideActivity.class, null, null}, {InfoSheetActivity.class, null, null}};
         Context app = RuntimeEnvironment.getApplication();
         for (int key = 0; key < screens.length; key++) {
-            Helper.storeDataInShared(app, String.valueOf(key), "bookmark " + key, "true");
+            Helper.storeDataInDatabase(app, String.valueOf(key), "bookmark " + key, "true");
         }
         DatabaseManager db = new DatabaseManager(app);
         for (int key = 0; key < screens.length; key++) {

@@ -221,7 +221,7 @@ public class DecisionTreeActivity extends AppCompatActivity implements View.OnCl
                     isBookmarked = false;
 
                 } else {
-                    Helper.storeDataInShared(DecisionTreeActivity.this, "1", getString(R.string.decisionTree), "true");
+                    Helper.storeDataInDatabase(DecisionTreeActivity.this, "1", getString(R.string.decisionTree), "true");
                     isBookmarked = true;
                     imgBookmark.startAnimation(animBounce);
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmarked);

@@ -158,7 +158,7 @@ public class KeyMessagesActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     // Stores the title from key_messages with the value "true" under id "0". Only
                     // adding a bookmark sends a favourite event; removing one sends nothing.
-                    Helper.storeDataInShared(this, "0", getString(R.string.key_messages), "true");
+                    Helper.storeDataInDatabase(this, "0", getString(R.string.key_messages), "true");
                     isBookmarked = true;
                     imgBookmark.startAnimation(animBounce);
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmarked);

@@ -107,7 +107,7 @@ public class PSEAActivity extends AppCompatActivity implements View.OnClickListe
 
                 }
                 else{
-                    Helper.storeDataInShared(PSEAActivity.this,"2",getString(R.string.psea),"true");
+                    Helper.storeDataInDatabase(PSEAActivity.this,"2",getString(R.string.psea),"true");
                     isBookmarked = true;
                     imgBookmark.startAnimation(animBounce);
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmarked);

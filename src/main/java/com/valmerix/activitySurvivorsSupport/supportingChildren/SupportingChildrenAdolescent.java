@@ -143,7 +143,7 @@ public class SupportingChildrenAdolescent extends AppCompatActivity implements V
             isBookmarked = false;
         }
         else{
-            Helper.storeDataInShared(SupportingChildrenAdolescent.this,id,title,"true");
+            Helper.storeDataInDatabase(SupportingChildrenAdolescent.this,id,title,"true");
             isBookmarked = true;
             imgBookmark.startAnimation(animBounce);
             imgBookmark.setBackgroundResource(R.drawable.icon_bookmarked);

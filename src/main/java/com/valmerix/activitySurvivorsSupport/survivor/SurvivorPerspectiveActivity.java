@@ -186,7 +186,7 @@ public class SurvivorPerspectiveActivity extends AppCompatActivity implements Vi
                 } else {
                     // The screen title string is stored as the bookmark's text, with "true" as the
                     // flag.
-                    Helper.storeDataInShared(SurvivorPerspectiveActivity.this, "3", getString(R.string.survivorPerspective), "true");
+                    Helper.storeDataInDatabase(SurvivorPerspectiveActivity.this, "3", getString(R.string.survivorPerspective), "true");
                     isBookmarked = true;
                     imgBookmark.startAnimation(animBounce);
                     imgBookmark.setBackgroundResource(R.drawable.icon_bookmarked);

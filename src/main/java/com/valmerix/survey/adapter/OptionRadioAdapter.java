@@ -25,9 +25,9 @@ public class OptionRadioAdapter extends RecyclerView.Adapter<OptionRadioAdapter.
     private List<Option> list;
     private ItemListener itemListener;
     /**
-     * -1 means no option is known to be selected.
+     * RecyclerView.NO_POSITION means no option is known to be selected.
      */
-    private int selectedPosition = -1;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public OptionRadioAdapter(Context context, List<Option> list, ItemListener itemListener) {
         this.context = context;
@@ -77,7 +77,7 @@ public class OptionRadioAdapter extends RecyclerView.Adapter<OptionRadioAdapter.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The previous choice is cleared before the new one is set. Tapping the
                     // already selected row leaves it checked.
-                    if (selectedPosition != -1) {
+                    if (selectedPosition != RecyclerView.NO_POSITION) {
                         list.get(selectedPosition).setIsChecked(false);
                     }
                     //set current radio button checked
